@@ -1,0 +1,33 @@
+package com.garberix.kxmmx;
+
+import com.wiyun.engine.nodes.Layer;
+
+public class DaojuLayer extends Layer {
+	
+	float w = 60;
+	GameManager g;
+	
+	public DaojuLayer(GameManager gameManger) {
+		g = gameManger;
+		int index = 0;
+		for (int i = 0; i < Constant.slWidth; i++) {
+			// Equals 6*(i+1), giving pieces 6, 12, 18, 24 and 30.
+			index = i+6+(i*5);
+			addMagicSprite(index);
+		}
+	}
+	
+	void addMagicSprite(int posx) {
+		Sprit s = new Sprit(posx-1, null, g);
+		s.setBox(w);
+		s.setContentSize(w, w);
+		s.setPiece(posx);
+		// With w=60, piece 6 lands at x=50 and 12 at 160. Piece 30 lands at -60 because 30%5 is 0.
+		s.setPosition(((posx%5)*(w+50))-w, 0);
+		s.setAutoFit(true);
+		s.autoRelease();
+		s.setSelect(false);
+		addChild(s);
+	}
+	
+}
