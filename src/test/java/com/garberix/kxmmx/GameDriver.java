@@ -1,0 +1,190 @@
+package com.garberix.kxmmx;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+
+import com.wiyun.engine.nodes.AtlasLabel;
+import com.wiyun.engine.nodes.Director;
+import com.wiyun.engine.nodes.EngineView;
+import com.wiyun.engine.nodes.Label;
+import com.wiyun.engine.nodes.Node;
+import com.wiyun.engine.nodes.Sprite;
+import com.wiyun.engine.types.WYRect;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * Drives the game as a player does: launches CandyActivity, moves time on, and gives taps, drags
+ * and keys to the engine's view in screen pixels (y down).
+ */
+public class GameDriver {
+	public final ActivityController<CandyActivity> controller;
+	public final CandyActivity act;
+	public final EngineView view;
+
+	GameDriver(ActivityController<CandyActivity> c) {
+		controller = c;
+		act = c.get();
+		view = (EngineView) ((ViewGroup) act.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	/** Launches the game (create, start, resume) and waits for the main menu. */
+	public static GameDriver start() {
+		for (String[] f : new String[][] { { "MyShared", "myShared" }, { "MyShared", "shared" },
+				{ "GameRuleManager", "gm" }, { "PubTextureManager", "ptm" } }) {
+			setStatic(f[0], f[1], null);
+		}
+		// The host's clock starts near 1970; the game's daily gift reads today's date.
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(200, 0));
+		GameDriver d = new GameDriver(Robolectric.buildActivity(CandyActivity.class).setup());
+		d.waitFor(GameMain.class);
+		return d;
+	}
+
+	static void setStatic(String cls, String field, Object value) {
+		try {
+			Field f = Class.forName("com.garberix.kxmmx." + cls).getDeclaredField(field);
+			f.setAccessible(true);
+			f.set(null, value);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public void idle(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	/** Moves time on until the running screen is of that class; the load thread runs meanwhile. */
+	public <T> T waitFor(Class<T> screen) {
+		for (int i = 0; i < 600; i++) {
+			Node layer = screen();
+			if (screen.isInstance(layer)) return screen.cast(layer);
+			idle(50);
+			SystemClock.sleep(0);
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		throw new AssertionError("no " + screen.getSimpleName() + ", still on " + describe(screen()));
+	}
+
+	/** The layer of the running scene. */
+	public Node screen() {
+		Node scene = Director.getInstance().getRunningScene();
+		if (scene == null) return null;
+		for (Node n : scene.getChildren()) {
+			if (n instanceof PubLayer) return n;
+			for (Node m : n.getChildren()) {
+				if (m instanceof PubLayer) return m;
+			}
+		}
+		return scene;
+	}
+
+	public void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+		idle(20);
+	}
+
+	/** Pressed at the first point, moved through the others, released at the last. */
+	public void drag(float[]... points) {
+		touch(MotionEvent.ACTION_DOWN, points[0][0], points[0][1]);
+		for (int i = 1; i < points.length; i++) {
+			touch(MotionEvent.ACTION_MOVE, points[i][0], points[i][1]);
+		}
+		float[] last = points[points.length - 1];
+		touch(MotionEvent.ACTION_UP, last[0], last[1]);
+		idle(20);
+	}
+
+	void touch(int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+		act.dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	public void back() {
+		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		idle(20);
+	}
+
+	/** Taps the centre of a node. */
+	public void tap(Node n) {
+		float[] c = centre(n);
+		tap(c[0], c[1]);
+	}
+
+	/** Screen centre (y down) of a node. */
+	public float[] centre(Node n) {
+		WYRect r = n.getBoundingBoxRelativeToWorld();
+		return new float[] { r.midX(), Director.getInstance().getWindowSize().height - r.midY() };
+	}
+
+	/** The visible nodes of the running screen that show that texture, top-most last. */
+	public List<Node> find(String texture) {
+		List<Node> out = new ArrayList<Node>();
+		collect(screen(), texture, out);
+		return out;
+	}
+
+	public Node findOne(String texture) {
+		List<Node> l = find(texture);
+		if (l.isEmpty()) throw new AssertionError("no visible " + texture + " on\n" + describe(screen()));
+		return l.get(l.size() - 1);
+	}
+
+	static void collect(Node n, String texture, List<Node> out) {
+		if (n == null || !n.isVisible()) return;
+		if (texture.equals(name(n))) out.add(n);
+		for (Node c : n.getChildren()) collect(c, texture, out);
+	}
+
+	static String name(Node n) {
+		if (n instanceof Label) return "\"" + ((Label) n).getText() + "\"";
+		if (n instanceof AtlasLabel) return "\"" + ((AtlasLabel) n).getText() + "\"";
+		if (n instanceof Sprite && ((Sprite) n).getTexture() != null) {
+			String p = ((Sprite) n).getTexture().getPath();
+			return p.substring(p.lastIndexOf('/') + 1, p.lastIndexOf('.'));
+		}
+		return null;
+	}
+
+	/** The screen's class and its visible nodes: name and rectangle on the screen (y down). */
+	public static String describe(Node screen) {
+		StringBuilder b = new StringBuilder(screen == null ? "none" : screen.getClass().getSimpleName());
+		b.append('\n');
+		describe(screen, b);
+		return b.toString();
+	}
+
+	static void describe(Node n, StringBuilder b) {
+		if (n == null || !n.isVisible()) return;
+		String name = name(n);
+		if (name != null) {
+			WYRect r = n.getBoundingBoxRelativeToWorld();
+			float h = Director.getInstance().getWindowSize().height;
+			b.append(String.format("  %s [%.0f,%.0f %.0fx%.0f]%n", name, r.minX(), h - r.maxY(), r.size.width,
+					r.size.height));
+		}
+		for (Node c : n.getChildren()) describe(c, b);
+	}
+}
