@@ -10,7 +10,7 @@ import android.util.Log;
 
 /**
  * Billing that never takes money: every order is reported on the main thread as not paid
- * (ORDER_NOT_PAID). Only a test, through succeedNextOrderForTest, can make one order succeed.
+ * (ORDER_NOT_PAID, 401). Only a test, through succeedNextOrderForTest, can make one order succeed.
  */
 public class Purchase {
 	/** init's answer: the stand-in is ready (it grants nothing). */

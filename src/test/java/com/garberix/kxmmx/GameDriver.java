@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import com.wiyun.engine.nodes.AtlasLabel;
+import com.wiyun.engine.nodes.Button;
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.EngineView;
 import com.wiyun.engine.nodes.Label;
@@ -40,18 +41,29 @@ public class GameDriver {
 		view = (EngineView) ((ViewGroup) act.findViewById(android.R.id.content)).getChildAt(0);
 	}
 
-	/** Launches the game (create, start, resume) and waits for the main menu. */
+	/** Launches the game (create, start, resume), waits for the main menu and its intro. */
 	public static GameDriver start() {
+		GameDriver d = launch();
+		d.waitFor(GameMain.class);
+		d.idle(1500);
+		return d;
+	}
+
+	/** A fresh install's first launch, as Android does it. */
+	public static GameDriver launch() {
 		for (String[] f : new String[][] { { "MyShared", "myShared" }, { "MyShared", "shared" },
 				{ "GameRuleManager", "gm" }, { "PubTextureManager", "ptm" } }) {
 			setStatic(f[0], f[1], null);
 		}
 		// The host's clock starts near 1970; the game's daily gift reads today's date.
 		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(200, 0));
-		GameDriver d = new GameDriver(Robolectric.buildActivity(CandyActivity.class).setup());
-		d.waitFor(GameMain.class);
-		return d;
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100000, 0));
+		return relaunch();
+	}
+
+	/** Launches the activity again; what the game saved stays. */
+	public static GameDriver relaunch() {
+		return new GameDriver(Robolectric.buildActivity(CandyActivity.class).setup());
 	}
 
 	static void setStatic(String cls, String field, Object value) {
@@ -117,7 +129,7 @@ public class GameDriver {
 	void touch(int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
-		act.dispatchTouchEvent(e);
+		view.dispatchTouchEvent(e);
 		e.recycle();
 	}
 
@@ -154,11 +166,13 @@ public class GameDriver {
 
 	static void collect(Node n, String texture, List<Node> out) {
 		if (n == null || !n.isVisible()) return;
-		if (texture.equals(name(n))) out.add(n);
+		String name = name(n);
+		if (texture.equals(name) || ("button " + texture).equals(name)) out.add(n);
 		for (Node c : n.getChildren()) collect(c, texture, out);
 	}
 
 	static String name(Node n) {
+		if (n instanceof Button) return "button " + name(((Button) n).getNormalNode());
 		if (n instanceof Label) return "\"" + ((Label) n).getText() + "\"";
 		if (n instanceof AtlasLabel) return "\"" + ((AtlasLabel) n).getText() + "\"";
 		if (n instanceof Sprite && ((Sprite) n).getTexture() != null) {

@@ -78,19 +78,29 @@ public class RulesAndSavesTest {
 
 	@Test
 	public void unpaidOrderIsReportedAsItsReason() {
+		final int[] codes = { 0 };
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		PrintStream old = System.out;
 		System.setOut(new PrintStream(out, true));
 		try {
 			IAPListener l = new IAPListener(ctx, new IAPHandler());
-			Purchase.getInstance().order(ctx, "PAYCODE", 1, "0", true, l);
+			Purchase.getInstance().order(ctx, "PAYCODE", 1, "0", true, new IAPListener(ctx, null) {
+				@Override
+				public void onBillingFinish(int code, HashMap arg1) {
+					codes[0] = code;
+					l.onBillingFinish(code, arg1);
+				}
+			});
 			shadowOf(Looper.getMainLooper()).idle();
-			l.onBillingFinish(104, new HashMap<String, String>());
+			HashMap<String, String> ok = new HashMap<String, String>();
+			ok.put("OrderId", "7");
+			l.onBillingFinish(104, ok);
 		} finally {
 			System.setOut(old);
 		}
 		String printed = out.toString();
-		assertTrue(printed, printed.contains("订购结果：" + Purchase.getReason(Purchase.ORDER_NOT_PAID)));
-		assertTrue(printed, printed.contains("订购结果：订购成功"));
+		assertTrue(printed, printed.contains("订购结果：" + Purchase.getReason(codes[0]) + "\n"));
+		assertFalse(printed, codes[0] == 102 || codes[0] == 104 || codes[0] == 1001);
+		assertTrue(printed, printed.contains("订购结果：订购成功,OrderID ： 7"));
 	}
 }
