@@ -42,7 +42,9 @@ public class PageControl extends Node {
 		return new PageControl();
 	}
 
+	/** The control lays its pages out: each is centred in its slot. */
 	public void addPage(Node page) {
+		page.setPosition(getWidth() / 2, getHeight() / 2);
 		synchronized (pages) {
 			pages.add(page);
 		}

@@ -1104,9 +1104,9 @@ ScrollableLayer.IScrollableLayerCallback,ActivityState {
 	//限时礼包对话框，确认按钮调用 buyGiftLucky_LimitTime_stage
 		public void createGamegift_LimitTime_stage(){
 			// This rebuilds the limited-time dialog into the same fields that
-			// createGamegift_LimitTime fills, so after both have run the fields point only at the
-			// sprites made last. Unlike the other builders it never hides the dialog or its
-			// backing and starts no move action.
+			// createGamegift_LimitTime fills; dialogClose(44) builds the map's dialog into them
+			// again. Unlike the other builders it never hides the dialog or its backing and starts
+			// no move action.
 			rWin_giftLimitTime = WYRect.make(0.5f*(ws.width-430*fw), 0.5f*(ws.height-350*fw), 430*fw, 350*fw);
 			rBg4 = WYRect.make(0,0, ws.width, ws.height);
 			
@@ -1285,6 +1285,9 @@ ScrollableLayer.IScrollableLayerCallback,ActivityState {
 		// 添加菜单按钮
 		Texture2D image_add4 = PubTexture2D.make(PubTextureManager.Caidan);
 		sGameCaidan = of_create_button(r, image_add4, new TargetSelector(this, "openCaidanDialog(float)", new Object[] { 0f }));
+		// Lifted above the stage layer (z 1), which otherwise takes the touches on this spot.
+		removeChild(sGameCaidan, false);
+		addChild(sGameCaidan, 2);
 		sGameCaidan.runAction(forever);
 
 		drawLine(layer);
@@ -2022,6 +2025,8 @@ ScrollableLayer.IScrollableLayerCallback,ActivityState {
 			this.layer.setEnabled(true);
 			sTranslucent.setVisible(true);
 			sTranslucent4.setVisible(false);
+			// The stage's copy took over the map gift's fields; the map button gets its own again.
+			createGamegift_LimitTime();
 			
 			refreshPlayData();
 			
@@ -3013,6 +3018,9 @@ ScrollableLayer.IScrollableLayerCallback,ActivityState {
 		aTaget_value.setText(String.format("%d", g.OWF_New_targetScore));
 		
         sdialog.setVisible(true);
+        // Flagged here too: after an even stage's gift, dialogClose has cleared it, and Back
+        // closes the start dialog only while it is set.
+        isdialog = true;
         
         MoveTo mvto = (MoveTo) MoveTo.make(1.0f, //
         		rdialog_bg.midX(), rdialog_bg.midY(), //
