@@ -2,31 +2,13 @@
 package com.wiyun.engine.actions.ease;
 
 import com.wiyun.engine.actions.IntervalAction;
-import com.wiyun.engine.nodes.Node;
 
-/** Runs its inner action over the same duration (the stand-in keeps the inner action's pace). */
-public class EaseSineOut extends IntervalAction {
-	private final IntervalAction inner;
-
+public class EaseSineOut extends EaseAction {
 	protected EaseSineOut(IntervalAction inner) {
-		super(inner.getDuration());
-		this.inner = inner;
+		super(inner);
 	}
 
 	public static EaseSineOut make(IntervalAction inner) {
 		return new EaseSineOut(inner);
-	}
-
-	@Override
-	public void startWithTarget(Node t) {
-		super.startWithTarget(t);
-		inner.startWithTarget(t);
-	}
-
-	@Override
-	protected void advance(float dt, float t) {
-		if (!inner.isDone()) {
-			inner.step(t >= 1 ? Float.MAX_VALUE / 4 : dt);
-		}
 	}
 }
