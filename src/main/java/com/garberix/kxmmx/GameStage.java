@@ -1244,8 +1244,10 @@ ScrollableLayer.IScrollableLayerCallback,ActivityState {
 		layer.setCallback(this);
 		addChild(layer, 1);
 
-		// Each call adds another DP(50) to every tile's y in place, so building the layer twice
-		// shifts the tiles twice.
+		// The tiles' y is raised by DP(50) in place once, on the first build; a rebuild (back
+		// from the board) keeps them, and draws the path anew.
+		ptSelect.clear();
+		if (arrays == null)
 		for (int i = 0; i < this.arrayTile.length; i++) {
 			arrayTile[i][1] += DP(50);
 		}

@@ -1166,9 +1166,9 @@ public class GameView extends PubLayer implements ActivityState {
 	
 	void calculationSelect() {
 		System.out.println(">> 4444   Clear()");
-		// Rebuilds ptSelect from every selected cell in DataCompare order. sold keeps the last
-		// count.
-		ptSelect.clear();
+		// Rebuilds ptSelect and the chain's line from every selected cell in DataCompare order.
+		// sold keeps the last count.
+		printLine();
 		ArrayList<Sprit> alist = new ArrayList<Sprit>();
 		for (int i=0;i<g.rowcount;i++) {
 			for (int j=0;j<g.colcount;j++){
@@ -1187,7 +1187,20 @@ public class GameView extends PubLayer implements ActivityState {
 			sold = size;
 			
 		}
-		for (int k=0;k<ptSelect.size();k++) {
+		// Each selected cell is joined to the one selected before it by a light_heng beam as long
+		// as their distance; printLine removes the beams again.
+		for (int k=1;k<ptSelect.size();k++) {
+			float x = alist.get(k-1).getPositionX(), y = alist.get(k-1).getPositionY();
+			float dx = alist.get(k).getPositionX() - x, dy = alist.get(k).getPositionY() - y;
+			Sprite xian = Sprite.make(PubTexture2D.make(PubTextureManager.light_heng));
+			xian.autoRelease();
+			xian.setContentSize(getLength(0, 0, dx, dy), 10 * fw);
+			xian.setAutoFit(true);
+			xian.setPosition(x + dx / 2, y + dy / 2);
+			// getRotation is the angle from the vertical; a rising beam turns anticlockwise.
+			xian.setRotation((dx * dy > 0 ? -1 : 1) * (90 - getRotation(0, 0, dx, dy)));
+			addChild(xian, 4);
+			spXianArray.add(xian);
 		}
 
 	}
@@ -4752,9 +4765,9 @@ public class GameView extends PubLayer implements ActivityState {
 
 		if (rGameRect.containsPoint(wp)) {
 
-			// The column comes from the raw x, but the row is measured from the bottom of
-			// rGameRect. The grid is indexed as arrays[row][col].
-			int tmpCol = (int) (wp.x / g.boxlength);
+			// The column is measured from the board's left margin (10*fw, as initBody places the
+			// pieces) and the row from the bottom of rGameRect. The grid is indexed as arrays[row][col].
+			int tmpCol = (int) ((wp.x - 10 * fw) / g.boxlength);
 			int tmpRow = (int) ((wp.y - rGameRect.minY()) / g.boxlength);
 
 			PubSoundPool.playAction(PubSoundPool.sound_choose);
@@ -5002,6 +5015,11 @@ public class GameView extends PubLayer implements ActivityState {
 				}
 				guide_Double_Flag = false;
 				guide_End_Flag = true;
+			}
+			// A touch that disabled touch (a guide or an item) never reaches clear(), so its piece
+			// is let go here rather than joining the next chain.
+			if (disabledTouch) {
+				startSprit.setSelect(false);
 			}
 		}
 	}
@@ -8666,7 +8684,7 @@ public class GameView extends PubLayer implements ActivityState {
 			return;
 		}
 
-		int col = (int) (pt.x / g.boxlength);
+		int col = (int) ((pt.x - 10 * fw) / g.boxlength);
 		int row = (int) ((pt.y - rGameRect.minY()) / g.boxlength);		
 		if (col < 0 || col >= g.rowcount || row < 0 || row >= g.colcount) {
 			return;
@@ -8684,6 +8702,7 @@ public class GameView extends PubLayer implements ActivityState {
 				}
 			}
 		}
+		calculationSelect();
 
 	}
 
@@ -8978,6 +8997,7 @@ public class GameView extends PubLayer implements ActivityState {
 		currTime = 0;
 
 		g.currentScore = 0;
+		currentScoreLablel.setText("0");
 		g.currentStep = 0;
 		tStarProgress.setPercentage(100);
 		star1 = false;
