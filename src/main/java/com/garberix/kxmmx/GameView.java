@@ -4846,6 +4846,9 @@ public class GameView extends PubLayer implements ActivityState {
 			// The end-of-guide steps are checked before the guide flags below set guide_End_Flag,
 			// so they run on the touch after the help prompt, not the same one.
 			if (guide_End_Flag && g.stage == 2) {
+				// Only the guided Life use (re-enabled by this guide's end) takes the first-use path;
+				// a later one would leave touch disabled for good.
+				doOneTme = false;
 				isPause = true;
 				disabledTouch = true;
 				sPrompt_context.setTexture(PubTexture2D.make(PubTextureManager.game_effect_3));
