@@ -28,35 +28,13 @@ public class BoardTest {
 	MyShared sh;
 	GameStage map;
 
-	/**
-	 * Opens stage n from the map on a known board: four colours in 2x2 tiles, so no two
-	 * neighbours match, with the given cells {row, col, piece} set on it (row 0 at the bottom).
-	 */
+	/** Stage n on GameDriver's known board, with the given cells {row, col, piece} set on it. */
 	GameView board(int n, int[]... cells) {
 		d = GameDriver.start();
 		sh = MyShared.getShared(d.act);
 		sh.setSouLevel(n);
-		GameMain m = d.waitFor(GameMain.class);
-		d.tap(m.splay);
-		if (m.sWin_signIn.isVisible()) {
-			d.tap(m.sWin_signIn);
-			d.tap(m.splay);
-		}
-		map = d.waitFor(GameStage.class);
-		d.idle(1500);
-		d.tap(MapTest.button(map.sBuyGift_firstplay, "dialog_close"));
-		d.tap(MapTest.stage(map, n));
-		if (n % 2 == 0) d.tap(d.findOne("button dialog_close"));
-		d.idle(1200);
-		int[][] screen = d.act.g.screen;
-		for (int i = 0; i < 8; i++)
-			for (int j = 0; j < 8; j++)
-				screen[i][j] = 1 + i % 2 * 2 + j % 2;
-		for (int[] c : cells) screen[c[0]][c[1]] = c[2];
-		d.tap(map.bplay);
-		GameView v = d.waitFor(GameView.class);
-		d.idle(4500);
-		return v;
+		map = d.openMap();
+		return d.openBoard(map, n, cells);
 	}
 
 	float[] at(GameView v, int row, int col) {

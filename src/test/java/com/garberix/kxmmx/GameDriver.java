@@ -61,6 +61,40 @@ public class GameDriver {
 		return relaunch();
 	}
 
+	/** Play on the main menu (through the day's sign-in) opens the map; its first-play gift is closed. */
+	public GameStage openMap() {
+		GameMain m = waitFor(GameMain.class);
+		tap(m.splay);
+		if (m.sWin_signIn.isVisible()) {
+			tap(m.sWin_signIn);
+			tap(m.splay);
+		}
+		GameStage map = waitFor(GameStage.class);
+		idle(1500);
+		tap(MapTest.button(map.sBuyGift_firstplay, "dialog_close"));
+		return map;
+	}
+
+	/**
+	 * Opens stage n from the map (an even stage's gift closed first), then Start on a known board:
+	 * four colours in 2x2 tiles, so no two neighbours match, with the cells {row, col, piece} set
+	 * on it (row 0 at the bottom).
+	 */
+	public GameView openBoard(GameStage map, int n, int[]... cells) {
+		tap(MapTest.stage(map, n));
+		if (n % 2 == 0) tap(findOne("button dialog_close"));
+		idle(1200);
+		int[][] screen = act.g.screen;
+		for (int i = 0; i < 8; i++)
+			for (int j = 0; j < 8; j++)
+				screen[i][j] = 1 + i % 2 * 2 + j % 2;
+		for (int[] c : cells) screen[c[0]][c[1]] = c[2];
+		tap(map.bplay);
+		GameView v = waitFor(GameView.class);
+		idle(4500);
+		return v;
+	}
+
 	/** Launches the activity again; what the game saved stays. */
 	public static GameDriver relaunch() {
 		return new GameDriver(Robolectric.buildActivity(CandyActivity.class).setup());

@@ -21,40 +21,24 @@ public class ItemsTest {
 	MyShared sh;
 
 	/**
-	 * Opens stage n from the map with one of each item saved, on a board of four colours in 2x2
-	 * tiles (no two neighbours match) with colour 5 at (3,3), (3,5) and (6,0) and at the given
-	 * {row, col} cells (row 0 at the bottom).
+	 * Stage n with one of each item saved, on GameDriver's known board with colour 5 at (3,3),
+	 * (3,5) and (6,0) and at the given {row, col} cells (row 0 at the bottom).
 	 */
 	GameView board(int n, int[]... fives) {
 		d = GameDriver.start();
 		sh = MyShared.getShared(d.act);
 		sh.setSouLevel(n);
-		GameMain m = d.waitFor(GameMain.class);
-		d.tap(m.splay);
-		if (m.sWin_signIn.isVisible()) {
-			d.tap(m.sWin_signIn);
-			d.tap(m.splay);
-		}
-		GameStage map = d.waitFor(GameStage.class);
-		d.idle(1500);
-		d.tap(MapTest.button(map.sBuyGift_firstplay, "dialog_close"));
+		GameStage map = d.openMap();
 		sh.setMagicTotal(1 - sh.getMagicTotal());
 		sh.setLifeTotal(1 - sh.getLifeTotal());
 		sh.setWindTotal(1 - sh.getWindTotal());
 		sh.setDoubleTotal(1 - sh.getDoubleTotal());
-		d.tap(MapTest.stage(map, n));
-		if (n % 2 == 0) d.tap(d.findOne("button dialog_close"));
-		d.idle(1200);
-		int[][] screen = d.act.g.screen;
-		for (int i = 0; i < 8; i++)
-			for (int j = 0; j < 8; j++)
-				screen[i][j] = 1 + i % 2 * 2 + j % 2;
-		screen[3][3] = screen[3][5] = screen[6][0] = 5;
-		for (int[] c : fives) screen[c[0]][c[1]] = 5;
-		d.tap(map.bplay);
-		GameView v = d.waitFor(GameView.class);
-		d.idle(4500);
-		return v;
+		int[][] cells = new int[fives.length + 3][];
+		cells[0] = new int[] { 3, 3, 5 };
+		cells[1] = new int[] { 3, 5, 5 };
+		cells[2] = new int[] { 6, 0, 5 };
+		for (int i = 0; i < fives.length; i++) cells[i + 3] = new int[] { fives[i][0], fives[i][1], 5 };
+		return d.openBoard(map, n, cells);
 	}
 
 	void tap(GameView v, int row, int col) {
