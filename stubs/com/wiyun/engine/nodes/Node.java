@@ -229,6 +229,10 @@ public class Node extends EngineObject {
 		height = h;
 	}
 
+	public Texture2D getTexture() {
+		return texture;
+	}
+
 	/** The content size, else the texture's size. */
 	public float getWidth() {
 		return width == 0 && texture != null ? texture.getWidth() : width;

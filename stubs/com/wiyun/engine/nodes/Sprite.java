@@ -33,8 +33,4 @@ public class Sprite extends Node {
 	public void setTexture(Texture2D t) {
 		texture = t;
 	}
-
-	public Texture2D getTexture() {
-		return texture;
-	}
 }

@@ -14,7 +14,6 @@ import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.EngineView;
 import com.wiyun.engine.nodes.Label;
 import com.wiyun.engine.nodes.Node;
-import com.wiyun.engine.nodes.Sprite;
 import com.wiyun.engine.types.WYRect;
 
 import java.lang.reflect.Field;
@@ -209,14 +208,14 @@ public class GameDriver {
 		if (n instanceof Button) return "button " + name(((Button) n).getNormalNode());
 		if (n instanceof Label) return "\"" + ((Label) n).getText() + "\"";
 		if (n instanceof AtlasLabel) return "\"" + ((AtlasLabel) n).getText() + "\"";
-		if (n instanceof Sprite && ((Sprite) n).getTexture() != null) {
-			String p = ((Sprite) n).getTexture().getPath();
+		if (n.getTexture() != null) {
+			String p = n.getTexture().getPath();
 			return p.substring(p.lastIndexOf('/') + 1, p.lastIndexOf('.'));
 		}
 		return null;
 	}
 
-	/** The screen's class and its visible nodes: name and rectangle on the screen (y down). */
+	/** The screen's class and its visible nodes on the screen: name and rectangle (y down). */
 	public static String describe(Node screen) {
 		StringBuilder b = new StringBuilder(screen == null ? "none" : screen.getClass().getSimpleName());
 		b.append('\n');
@@ -227,9 +226,9 @@ public class GameDriver {
 	static void describe(Node n, StringBuilder b) {
 		if (n == null || !n.isVisible()) return;
 		String name = name(n);
-		if (name != null) {
-			WYRect r = n.getBoundingBoxRelativeToWorld();
-			float h = Director.getInstance().getWindowSize().height;
+		WYRect r = n.getBoundingBoxRelativeToWorld();
+		float w = Director.getInstance().getWindowSize().width, h = Director.getInstance().getWindowSize().height;
+		if (name != null && r.maxX() > 0 && r.minX() < w && r.maxY() > 0 && r.minY() < h) {
 			b.append(String.format("  %s [%.0f,%.0f %.0fx%.0f]%n", name, r.minX(), h - r.maxY(), r.size.width,
 					r.size.height));
 		}
