@@ -135,10 +135,6 @@ public class Node extends EngineObject {
 		return parent;
 	}
 
-	public int getTag() {
-		return tag;
-	}
-
 	/** Stops this node's and its children's actions and scheduled selectors. */
 	public void cleanup() {
 		Director.getInstance().removeAllFor(this);

@@ -1247,9 +1247,10 @@ ScrollableLayer.IScrollableLayerCallback,ActivityState {
 		// The tiles' y is raised by DP(50) in place once, on the first build; a rebuild (back
 		// from the board) keeps them, and draws the path anew.
 		ptSelect.clear();
-		if (arrays == null)
-		for (int i = 0; i < this.arrayTile.length; i++) {
-			arrayTile[i][1] += DP(50);
+		if (arrays == null) {
+			for (int i = 0; i < this.arrayTile.length; i++) {
+				arrayTile[i][1] += DP(50);
+			}
 		}
 
 		colcount = 6;

@@ -49,22 +49,14 @@ public class BoardTest {
 		float[][] path = new float[cells.length][];
 		for (int i = 0; i < cells.length; i++) path[i] = at(v, cells[i][0], cells[i][1]);
 		d.drag(path);
-		sleep(100);
-	}
-
-	static void sleep(long ms) {
-		try {
-			Thread.sleep(ms);
-		} catch (InterruptedException e) {
-			throw new IllegalStateException(e);
-		}
+		GameDriver.sleep(100);
 	}
 
 	/** The score label once the score animation has caught up. */
 	String scoreShown(GameView v) {
 		for (int i = 0; i < 50 && !v.currentScoreLablel.getText().equals("" + v.g.currentScore); i++) {
 			d.idle(100);
-			sleep(10);
+			GameDriver.sleep(10);
 		}
 		return v.currentScoreLablel.getText();
 	}
@@ -92,7 +84,7 @@ public class BoardTest {
 		d.touch(MotionEvent.ACTION_MOVE, c[0], c[1]);
 		assertEquals(2, v.spXianArray.size());
 		d.touch(MotionEvent.ACTION_UP, c[0], c[1]);
-		sleep(100);
+		GameDriver.sleep(100);
 		assertEquals(0, v.spXianArray.size());
 		// Three pieces score 10 each and use a step.
 		assertEquals(320, g.currentScore);

@@ -60,9 +60,10 @@ public class GameDriver {
 		return relaunch();
 	}
 
-	/** Play on the main menu (through the day's sign-in) opens the map; its first-play gift is closed. */
-	public GameStage openMap() {
+	/** Play on the main menu (through the day's sign-in) opens the map. */
+	public GameStage toMap() {
 		GameMain m = waitFor(GameMain.class);
+		idle(1500);
 		tap(m.splay);
 		if (m.sWin_signIn.isVisible()) {
 			tap(m.sWin_signIn);
@@ -70,6 +71,12 @@ public class GameDriver {
 		}
 		GameStage map = waitFor(GameStage.class);
 		idle(1500);
+		return map;
+	}
+
+	/** The map of a fresh install, its first-play gift closed. */
+	public GameStage openMap() {
+		GameStage map = toMap();
 		tap(MapTest.button(map.sBuyGift_firstplay, "dialog_close"));
 		return map;
 	}
@@ -92,6 +99,15 @@ public class GameDriver {
 		GameView v = waitFor(GameView.class);
 		idle(4500);
 		return v;
+	}
+
+	/** Real time, for the game's own threads. */
+	static void sleep(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** Launches the activity again; what the game saved stays. */
@@ -119,12 +135,7 @@ public class GameDriver {
 			Node layer = screen();
 			if (screen.isInstance(layer)) return screen.cast(layer);
 			idle(50);
-			SystemClock.sleep(0);
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				throw new IllegalStateException(e);
-			}
+			sleep(10);
 		}
 		throw new AssertionError("no " + screen.getSimpleName() + ", still on " + describe(screen()));
 	}

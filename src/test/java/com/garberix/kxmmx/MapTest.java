@@ -36,16 +36,7 @@ public class MapTest {
 	}
 
 	GameStage play() {
-		GameMain m = d.waitFor(GameMain.class);
-		d.idle(1500);
-		d.tap(m.splay);
-		if (m.sWin_signIn.isVisible()) {
-			d.tap(m.sWin_signIn);
-			d.tap(m.splay);
-		}
-		GameStage s = d.waitFor(GameStage.class);
-		d.idle(1500);
-		return s;
+		return d.toMap();
 	}
 
 	static Button stage(GameStage s, int n) {
