@@ -9594,9 +9594,9 @@ public class GameView extends PubLayer implements ActivityState {
 		PubSoundPool.playAction(PubSoundPool.sound_button_click);
 	}
 	
-	public void toNext(float dt){// 下一关
+	public void toNext(float dt){// 下一关; after the last stage there is none, so back to the map as Home
 		PubSoundPool.playAction(PubSoundPool.sound_button_click);
-		g.isNext = true;
+		g.isNext = g.stage < GameManager.MAX_STAGE;
 		exit();
 	}
 	public void toReplay(float dt,int p){// 再次进入本关

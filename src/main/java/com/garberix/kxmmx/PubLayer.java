@@ -229,9 +229,10 @@ public class PubLayer extends Layer {
 	}
 
 	/**
-	 * Debug hook of the board's clear; shows nothing.
+	 * Debug print of the board's clear: the free memory of the running VM.
 	 */
 	public void showFree() {
+		System.out.println(">> showFree()   free memory = " + Runtime.getRuntime().freeMemory());
 	}
 
 	public int get_tag() {

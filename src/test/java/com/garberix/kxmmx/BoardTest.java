@@ -145,7 +145,7 @@ public class BoardTest {
 	}
 
 	@Test
-	public void threeStarsAtOnceSpendTheStepsLeftAsBonusThenHomeReturnsToTheMap() {
+	public void threeStarsAtOnceSpendTheStepsLeftAsBonusThenHomeAndTheLastStagesNextReturnToTheMap() {
 		GameView v = board(7, new int[] { 0, 0, 5 }, new int[] { 0, 1, 5 }, new int[] { 0, 2, 5 });
 		GameManager g = v.g;
 		g.currentScore = 1690;
@@ -163,6 +163,21 @@ public class BoardTest {
 		// The rebuilt map keeps its tiles and draws one path segment between each two stages.
 		assertEquals(y, MapTest.stage(map, 1).getPositionY(), 0.01f);
 		assertEquals(107, map.spXianArray.size());
+
+		// After the last stage there is no next one: Next returns to the map, as Home does.
+		sh.setSouLevel(GameManager.MAX_STAGE);
+		for (int i = 0; i < 10; i++)
+			d.drag(new float[] { 240, 200 }, new float[] { 240, 600 });
+		v = d.openBoard(map, GameManager.MAX_STAGE, new int[] { 0, 0, 5 }, new int[] { 0, 1, 5 }, new int[] { 0, 2, 5 });
+		g.currentScore = 11800;
+		chain(v, new int[] { 0, 0 }, new int[] { 0, 1 }, new int[] { 0, 2 });
+		d.idle(20000);
+		assertEquals(v.sWin, d.findOne("pass_title").getParent());
+		d.tap(d.findOne("button dialog_next"));
+		assertSame(map, d.waitFor(GameStage.class));
+		d.idle(1500);
+		assertEquals(GameManager.MAX_STAGE, g.stage);
+		assertFalse(map.sdialog.isVisible());
 	}
 
 	@Test
