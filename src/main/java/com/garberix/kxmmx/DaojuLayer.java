@@ -22,8 +22,8 @@ public class DaojuLayer extends Layer {
 		s.setBox(w);
 		s.setContentSize(w, w);
 		s.setPiece(posx);
-		// With w=60, piece 6 lands at x=50 and 12 at 160. Piece 30 lands at -60 because 30%5 is 0.
-		s.setPosition(((posx%5)*(w+50))-w, 0);
+		// With w=60, piece 6 lands at x=50, 12 at 160 and 30 at 490.
+		s.setPosition(((posx/6)*(w+50))-w, 0);
 		s.setAutoFit(true);
 		s.autoRelease();
 		s.setSelect(false);

@@ -5,7 +5,7 @@ import java.util.Comparator;
 public class DataCompare implements Comparator<Object> {
 	public DataCompare() {}  
 	/**
-	 * Orders by ascending getIndex(). Ties return 1 in both orders, never 0.
+	 * Orders by ascending getIndex(). Ties return 0.
 	 */
 	public int compare(Object o1, Object o2) {
         Sprit s1=(Sprit) o1;  
@@ -13,6 +13,6 @@ public class DataCompare implements Comparator<Object> {
         if (s1.getIndex() < s2.getIndex()){  
             return -1;  
         }  
-        return 1;
+        return s1.getIndex() == s2.getIndex() ? 0 : 1;
     }
 }

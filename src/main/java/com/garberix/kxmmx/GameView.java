@@ -61,10 +61,10 @@ import mm.purchasesdk.OnPurchaseListener;
 import mm.purchasesdk.Purchase;
 
 public class GameView extends PubLayer implements ActivityState {
-	private static float ITEM_WIDTH= 96;   
-	private static float ITEM_HEIGHT= 96; 
-	private static float ITEM_WIDTHBoli= 150;  
-	private static float ITEM_HEIGHTBoli= 141; 
+	private float ITEM_WIDTH= 96;   
+	private float ITEM_HEIGHT= 96; 
+	private float ITEM_WIDTHBoli= 150;  
+	private float ITEM_HEIGHTBoli= 141; 
 	float top_Gap = 0;
 	
 	CandyActivity act3;
@@ -573,7 +573,7 @@ public class GameView extends PubLayer implements ActivityState {
 			playEffect(3, 3);
 		} else if (count >= 4) {
 			playEffect(2, 3);
-		} else if(count>3){
+		} else if(count>2){
 			playEffect(1, 3);
 		}
 		
@@ -662,7 +662,7 @@ public class GameView extends PubLayer implements ActivityState {
 	
 	private void awardTime()
 	{
-		if (currTime <= 60 * 1000 && currTime > 10 * 1000) {
+		if (currTime <= 60 * 1000 && currTime > 20 * 1000) {
 			currTime -= 20 * 1000;
 		} else{
 			currTime = 0;
@@ -6108,6 +6108,7 @@ public class GameView extends PubLayer implements ActivityState {
 	                break;
                       case 4:
 	                clearSprit.setPiece(clearSprit.getPicBaseId());
+	                marks[clearSprit.getRow()][clearSprit.getCol()] = -1;
 	                clearSprit.setSelect(false);
 	                AddSpriteBingBaoPo(clearSprit,spritRect.midX(), spritRect.midY());
 	                break;
@@ -6384,6 +6385,7 @@ public class GameView extends PubLayer implements ActivityState {
 				switch (sprit.getDj().getIndex()) {
 				case 4:
 					sprit.setPiece(sprit.getPicBaseId());
+					tempArrays[sprit.getRow()][sprit.getCol()] = -1;
 					sprit.setSelect(false);
 					AddSpriteBingBaoPo(sprit, tui_x, tui_y);
 					break;
@@ -6724,6 +6726,7 @@ public class GameView extends PubLayer implements ActivityState {
 				switch (sprit.getDj().getIndex()) {
 				case 4:
 					sprit.setPiece(sprit.getPicBaseId());
+					tempArrays[sprit.getRow()][sprit.getCol()] = -1;
 					sprit.setSelect(false);
 					AddSpriteBingBaoPo(sprit, tui_x, tui_y);
 					break;
@@ -7047,6 +7050,7 @@ public class GameView extends PubLayer implements ActivityState {
 			switch (dj2.getDj().getIndex()) {
 			case 4:
 				dj2.setPiece(dj2.getPicBaseId());
+				id[dj2.getRow()][dj2.getCol()] = -1;
 				dj2.setSelect(false);
 				AddSpriteBingBaoPo(dj2, rect.midX(), rect.midY());
 				continue;
@@ -7347,6 +7351,7 @@ public class GameView extends PubLayer implements ActivityState {
 			switch (dj2.getDj().getIndex()) {
 			case 4:
 				dj2.setPiece(dj2.getPicBaseId());
+				id[dj2.getRow()][dj2.getCol()] = -1;
 				dj2.setSelect(false);
 				AddSpriteBingBaoPo(dj2, rect.midX(), rect.midY());
 				continue;
@@ -7656,6 +7661,7 @@ public class GameView extends PubLayer implements ActivityState {
                 //裂
                 case 4:
                     spr_t.setPiece(spr_t.getPicBaseId());
+                    flag[spr_t.getRow()][spr_t.getCol()] = -1;
                     spr_t.setSelect(false);
 
                     //同时添加一个小饼爆破的效果
@@ -8002,6 +8008,7 @@ public class GameView extends PubLayer implements ActivityState {
                 //裂
                 case 4:
                     spr_t.setPiece(spr_t.getPicBaseId());
+                    flag[spr_t.getRow()][spr_t.getCol()] = -1;
                     spr_t.setSelect(false);
                     //同时添加一个小饼爆破的效果
                     AddSpriteBingBaoPo(spr_t, rect_spr_tmp.midX(), rect_spr_tmp.midY());
@@ -8365,6 +8372,7 @@ public class GameView extends PubLayer implements ActivityState {
 			case 4:
 				// 炸弹的消除
 				sprit.setPiece(sprit.getPicBaseId());// 显示自己
+				movemap[sprit.getRow()][sprit.getCol()] = -1;
 				sprit.setSelect(false);
 				AddSpriteBingBaoPo(sprit, rect.midX(), rect.midY());
 				break;
@@ -8689,7 +8697,7 @@ public class GameView extends PubLayer implements ActivityState {
 
 		int col = (int) ((pt.x - 10 * fw) / g.boxlength);
 		int row = (int) ((pt.y - rGameRect.minY()) / g.boxlength);		
-		if (col < 0 || col >= g.rowcount || row < 0 || row >= g.colcount) {
+		if (col < 0 || col >= g.colcount || row < 0 || row >= g.rowcount) {
 			return;
 		}
 
@@ -8750,7 +8758,7 @@ public class GameView extends PubLayer implements ActivityState {
 		String sl2 = act.getString(R.string.str_msg_ready_2, g.targetStep,
 				g.getTargetScore());
 
-		String sNo = g.times > 0 ? sl2 : sl;
+		String sNo = g.times > 0 ? sl : sl2;
 
 		of_create_label(sReadyLabel, rect, sNo);
 		addChild(sReadyLabel, 5);
@@ -8944,6 +8952,9 @@ public class GameView extends PubLayer implements ActivityState {
 							ft,
 							new FiniteTimeAction[] { st_1, st_2, st_22, st_22_,
 									st_3, fffo, ft2 }).autoRelease();
+			// The last run faded it out: it shows at full alpha again.
+			sp.setAlpha(0xff);
+			sp.runAction(sequence);
 			break;
 		case 4:
 			FiniteTimeAction st_4 = (FiniteTimeAction) ScaleTo.make(0.2f, 1.8f,
@@ -8962,6 +8973,7 @@ public class GameView extends PubLayer implements ActivityState {
 			sequence = (Sequence) Sequence.make(ft,
 					new FiniteTimeAction[] { st_4, st_2_1, st_2_2, st_2_2_2,
 							st_3_3, st_4_4, ft2 }).autoRelease();
+			sp.runAction(sequence);
 			break;
 		}
 	}
@@ -9084,11 +9096,11 @@ public class GameView extends PubLayer implements ActivityState {
 		if (newGrade > currGrade) {
 			mShared.setLevelStar(g.stage, newGrade);
 			mShared.setStarTotal((newGrade - currGrade));
-			// Stages 1 to 30 count toward mode one, 31 to 100 toward mode two, and anything above
+			// Stages 1 to 30 count toward mode one, 31 to 70 toward mode two, and anything above
 			// toward mode three.
 			if (g.stage <= 30) {
 				mShared.setMode_One_Star((newGrade - currGrade));
-			} else if (g.stage > 30 && g.stage <= 100) {
+			} else if (g.stage > 30 && g.stage <= 30 + 40) {
 				mShared.setMode_Two_Star((newGrade - currGrade));
 			} else {
 				mShared.setMode_There_Star((newGrade - currGrade));

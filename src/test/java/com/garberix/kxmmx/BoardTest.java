@@ -115,6 +115,8 @@ public class BoardTest {
 		assertEquals(140, g.currentScore);
 		assertEquals(1, g.currentStep);
 		d.idle(1500);
+		// Five or more cleared at once show the third banner.
+		assertTrue(v.sEffect3.isVisible());
 		for (int j = 0; j < 8; j++)
 			assertEquals(j == 6 ? 2 : 1 + j % 2, g.screen[3][j]);
 		assertSame(Daoju.plain, v.arrays[3][6].getDj());
@@ -136,6 +138,12 @@ public class BoardTest {
 		assertEquals(860, sh.getTotalScore());
 		assertTrue(sh.getSouLevel(8));
 		assertFalse(sh.getSouLevel(9));
+		// Mode three opens at stage 70: the stars of stage 71 count toward it.
+		g.stage = 71;
+		v.saveData();
+		g.stage = 7;
+		assertEquals(1, sh.getMode_There_Star());
+		assertEquals(0, sh.getMode_Two_Star());
 		d.tap(d.findOne("button dialog_next"));
 		assertSame(map, d.waitFor(GameStage.class));
 		d.idle(1500);

@@ -91,14 +91,16 @@ public class ItemsTest {
 		assertTrue(d.find("magic_title").isEmpty());
 		assertFalse(v.disabledTouch);
 
-		// Wind sweeps the whole board: every piece cleared at 100, doubled.
+		// Wind sweeps the whole board: every piece cleared at 100, doubled; ice only cracks, to its colour.
 		int score = g.currentScore;
+		g.screen[0][7] = GameManager.piece(1, GameManager.Daoju.ice);
+		v.arrays[0][7].setPiece(g.screen[0][7]);
 		d.tap(d.findOne("points_wind_bg"));
 		tap(v, 4, 4);
 		assertEquals("0000", counts(v));
-		for (int[] row : g.screen)
-			for (int p : row)
-				assertEquals(0, p);
+		for (int i = 0; i < 8; i++)
+			for (int j = 0; j < 8; j++)
+				assertEquals(i == 0 && j == 7 ? 1 : 0, g.screen[i][j]);
 		assertTrue(g.currentScore - score >= 61 * 200);
 	}
 
