@@ -3026,7 +3026,7 @@ ScrollableLayer.IScrollableLayerCallback,ActivityState {
         isdialog = true;
         
         MoveTo mvto = (MoveTo) MoveTo.make(1.0f, //
-        		rdialog_bg.midX(), rdialog_bg.midY(), //
+        		rdialog_bg.midX(), rdialog_bg.maxY() + ws.height, //
         		rdialog_bg.midX(), rdialog_bg.midY() //
         		).autoRelease();
         
@@ -3092,7 +3092,7 @@ ScrollableLayer.IScrollableLayerCallback,ActivityState {
         sTranslucent.setVisible(true);
         
         MoveTo mvto = (MoveTo) MoveTo.make(1.0f, //
-                x, y, //
+                x, y + ws.height, //
                 x, y //
                 ).autoRelease();
         
@@ -3112,7 +3112,7 @@ ScrollableLayer.IScrollableLayerCallback,ActivityState {
 		sTranslucent.setVisible(true);
 		
 		MoveTo mvto = (MoveTo) MoveTo.make(1.0f,//
-                x, y, //
+                x, y + ws.height, //
                 x, y //
                 ).autoRelease();
 		
@@ -3131,7 +3131,7 @@ ScrollableLayer.IScrollableLayerCallback,ActivityState {
         sTranslucent.setVisible(true);
         
         MoveTo mvto = (MoveTo) MoveTo.make(1.0f,//
-                x, y, //
+                x, y + ws.height, //
                 x, y//
                 ).autoRelease();
         sMagicDialog.runAction((EaseElasticOut) EaseElasticOut.make(mvto).autoRelease());
