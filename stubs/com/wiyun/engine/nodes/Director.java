@@ -241,16 +241,21 @@ public class Director {
 		}
 	}
 
-	/** Drops the node's scheduled selectors and actions. */
-	void removeAllFor(Node node) {
+	/** Drops the node's scheduled selectors, or only ts when it is given. */
+	void removeSchedules(Node node, TargetSelector ts) {
 		synchronized (schedules) {
 			schedules.removeIf(e -> {
-				if (e.node == node) {
+				if (e.node == node && (ts == null || e.ts == ts)) {
 					e.cancelled = true;
 				}
 				return e.cancelled;
 			});
 		}
+	}
+
+	/** Drops the node's scheduled selectors and actions. */
+	void removeAllFor(Node node) {
+		removeSchedules(node, null);
 		synchronized (actions) {
 			actions.removeIf(a -> a.getTarget() == node);
 		}

@@ -197,6 +197,10 @@ public class Node extends EngineObject {
 		Director.getInstance().addSchedule(this, ts, interval, true);
 	}
 
+	public void unschedule(TargetSelector ts) {
+		Director.getInstance().removeSchedules(this, ts);
+	}
+
 	public void scheduleOnce(TargetSelector ts) {
 		scheduleOnce(ts, 0);
 	}

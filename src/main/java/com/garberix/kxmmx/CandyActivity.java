@@ -27,7 +27,6 @@ public class CandyActivity extends Activity {
 	public Purchase purchase;
 	GameManager g;
 	ActivityState stateMonitor;
-	boolean mainOpened;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -48,12 +47,9 @@ public class CandyActivity extends Activity {
 	}
 
 	/**
-	 * Loading's progress timer calls this on every tick once loading has finished; only the first
-	 * call opens the main menu.
+	 * Loading's progress timer calls this once loading has finished and its bar is full.
 	 */
 	public void openGameMain(float dt) {
-		if (mainOpened) return;
-		mainOpened = true;
 		Director.getInstance().replaceScene(PubLayer.scene(new GameMain(g)));
 	}
 

@@ -108,6 +108,12 @@ public class GameHelp extends PubLayer implements PageControl.IPageControlCallba
 		// 720x1280 gives (1280-1200)/2+30 = 70.
 		pc.setPosition(0,(((this.ws.height-(800*fx))*0.5F)+(fx*20)));
 		pc.addPage(sHelp[0]);
+		pc.addPage(sHelp[1]);
+		pc.addPage(sHelp[2]);
+		pc.addPage(sHelp[3]);
+		pc.addPage(sHelp[4]);
+		pc.addPage(sHelp[5]);
+		pc.addPage(sHelp[6]);
 		pc.setInitialPage(0);
 		DotPageIndicator indicator = DotPageIndicator
 				.make(PubTexture2D.make(PubTextureManager.thumb), PubTexture2D.make("stage_bg"));

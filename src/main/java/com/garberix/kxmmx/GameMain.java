@@ -758,7 +758,7 @@ public class GameMain extends PubLayer
 	{
 		giftLucky_flag = false;
 		signIn_flag = false;
-		sExitGame_dialog.setVisible(false); 
+		removeChild(sExitGame_dialog,true);
 		sTranslucent.setVisible(false);
 	}		
 	

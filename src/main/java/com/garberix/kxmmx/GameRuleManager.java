@@ -34,9 +34,7 @@ public class GameRuleManager
 	
 	private void init(Context c)
 	{
-		InputStream is;
-		try {
-			is = c.getAssets().open("level.json");
+		try (InputStream is = c.getAssets().open("level.json")) {
 			int size;
 			size = is.available();
 			byte[] buffer = new byte[size];

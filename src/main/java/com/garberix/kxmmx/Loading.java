@@ -21,6 +21,7 @@ public class Loading extends PubLayer implements INodeVirtualMethods
 	Sprite aSprite;
 	int progre = 0;
 	WYRect rProgress,rAction;
+	TargetSelector upProgress;
 	
 	public Loading(GameManager _gm) {
 		super(_gm);
@@ -88,15 +89,18 @@ public class Loading extends PubLayer implements INodeVirtualMethods
 	
 	/**
 	 * Called about every 0.01 with one percent added per tick, so the bar takes at least 100 ticks
-	 * to fill. The game opens only when loading has finished and progre has reached 100.
+	 * to fill. The game opens only when loading has finished and progre has reached 100; then the
+	 * tick stops.
 	 */
 	public void UpProgress(float t){
 		progre = progre+1;
 		tProgress.setPercentage(progre);
 		//加载中放电动画效果
 		aSprite.setPosition(rProgress.minX()+rProgress.size.width/100f * progre, rAction.midY());
-		if(isLoaded&&progre>=100)
+		if(isLoaded&&progre>=100) {
+			unschedule(upProgress);
 			scheduleOnce(new TargetSelector(act,"openGameMain(float)", new Object[]{0}));
+		}
 	}
 
 	@Override
@@ -120,7 +124,8 @@ public class Loading extends PubLayer implements INodeVirtualMethods
 			@Override
 			public void run() {
 				Context context = Director.getInstance().getContext();
-				schedule(new TargetSelector(Loading.this,"UpProgress(float)", new Object[]{0f}), 0.01f);
+				upProgress = new TargetSelector(Loading.this,"UpProgress(float)", new Object[]{0f});
+				schedule(upProgress, 0.01f);
 				//异步加载文件
 				PubTextureManager.get().setMonitor(new ILoadMonitor(){
 					@Override

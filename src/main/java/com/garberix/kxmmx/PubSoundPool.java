@@ -167,7 +167,7 @@ public class PubSoundPool {
 	}
 
 	/**
-	 * The player is stopped but not released. It stays in mp until the next play replaces it.
+	 * The player is stopped and released, and mp is cleared until the next play.
 	 * Exceptions from an invalid player state are ignored.
 	 */
 	public static void stop() {
@@ -177,9 +177,11 @@ public class PubSoundPool {
 					mp.pause();
 					mp.stop();
 				}
+				mp.release();
 			} catch (Exception ex) {
 
 			}
+			mp = null;
 		}
 	}
 }

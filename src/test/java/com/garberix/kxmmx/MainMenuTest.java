@@ -31,7 +31,10 @@ public class MainMenuTest {
 		Loading loading = d.waitFor(Loading.class);
 		d.idle(300);
 		assertTrue(loading.tProgress.getPercentage() > 0);
+		for (int i = 0; i < 1000 && !loading.isLoaded; i++) GameDriver.sleep(10);
 		d.waitFor(GameMain.class);
+		// Loaded before the bar is full: the full bar opens the main menu once and stops.
+		assertEquals(100, loading.progre);
 		MyShared s = MyShared.getShared(d.act);
 		assertTrue(s.getLoadStatus() && s.getSouLevel(1) && !s.getSouLevel(2));
 		assertEquals("pic_yellow", PubTextureManager.pictures[5]);
@@ -144,6 +147,9 @@ public class MainMenuTest {
 		d.tap(d.findOne("main_help"));
 		d.waitFor(GameHelp.class);
 		d.findOne("help_1");
+		// A drag to the left turns to the next of the seven pages.
+		d.drag(new float[] { 400, 400 }, new float[] { 100, 400 });
+		assertEquals(240, d.centre(d.findOne("help_2"))[0], 1);
 		d.back();
 		d.waitFor(GameMain.class);
 		d.tap(PLAY[0], PLAY[1]);
