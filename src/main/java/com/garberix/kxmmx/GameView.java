@@ -2515,10 +2515,9 @@ public class GameView extends PubLayer implements ActivityState {
 	}
 	
 	/*
-	 * This excerpt of the game view's class covers the pause-dialog builders and the
-	 * effect-sprite setup. Its methods lay out the dialog rectangles, create the labels,
-	 * music and sound toggles and close buttons, and hide the dialog and effect sprites
-	 * until they are needed.
+	 * The pause-dialog builders and the effect-sprite setup. Their methods lay out the dialog
+	 * rectangles, create the labels, music and sound toggles and close buttons, and hide the
+	 * dialog and effect sprites until they are needed.
 	 */
 
 	/**

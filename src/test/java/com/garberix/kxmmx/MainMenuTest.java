@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs J1 to J6: the start and the main menu, driven through the engine's view.
+ * The start and the main menu, driven through the engine's view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {

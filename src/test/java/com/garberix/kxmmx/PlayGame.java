@@ -7,7 +7,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The start command, not a test (the default test run leaves it out):
  *
- * mvn -B -q test -Dtest=PlayGame -Dplay="tap 240,560; wait 2000; back"
+ * mvn -B -q test -Dtest=PlayGame -Dplay="tap 240,442; wait 1000; back"
  *
  * Launches the game as Android does, waits for the main menu and prints the running screen. Then
  * plays the steps of the play property in order, separated by ';', printing the screen after each:
