@@ -358,9 +358,9 @@ public class GameMain extends PubLayer
 **************************************/
 	public void buttonDownImitate(Sprite sTouch)
 	{
-		IntervalAction tScale_1 =  (IntervalAction) ScaleBy.make(0.1f, 1.2f).autoRelease();
-		IntervalAction tScale_2 =  (IntervalAction) tScale_1.reverse().autoRelease();
-		FiniteTimeAction tSeq_Toch = (FiniteTimeAction) Sequence.make(tScale_1, tScale_2).autoRelease();
+		IntervalAction tScale_1 =  ScaleBy.make(0.1f, 1.2f).autoRelease();
+		IntervalAction tScale_2 =  tScale_1.reverse().autoRelease();
+		FiniteTimeAction tSeq_Toch = Sequence.make(tScale_1, tScale_2).autoRelease();
 		sTouch.runAction((IntervalAction)tSeq_Toch);
 	}
 	

@@ -674,11 +674,11 @@ ScrollableLayer.IScrollableLayerCallback,ActivityState {
 
 	@Override
 	public void buttonDownImitate(Node item) {
-		IntervalAction action1 = (IntervalAction) ScaleBy.make(0.2f, 1.5f)
+		IntervalAction action1 = ScaleBy.make(0.2f, 1.5f)
 				.autoRelease();
-		IntervalAction action2 = (IntervalAction) action1.reverse()
+		IntervalAction action2 = action1.reverse()
 				.autoRelease();
-		item.runAction((IntervalAction) Sequence.make(action1, action2)
+		item.runAction(Sequence.make(action1, action2)
 				.autoRelease());
 	}
 
@@ -972,8 +972,8 @@ ScrollableLayer.IScrollableLayerCallback,ActivityState {
 	
 		// The dialog passes 6 and its full-screen backing passes 5, the same pair every builder in
 		// this class uses.
-		sWin_gameShop = (Sprite) of_create_label_sprite(rWin_gameShop,  PubTexture2D.make(PubTextureManager.translucent_bg),6);
-		sTranslucent = (Sprite) of_create_label_sprite(rBg, PubTexture2D.make(PubTextureManager.translucent_bg),5);
+		sWin_gameShop = of_create_label_sprite(rWin_gameShop,  PubTexture2D.make(PubTextureManager.translucent_bg),6);
+		sTranslucent = of_create_label_sprite(rBg, PubTexture2D.make(PubTextureManager.translucent_bg),5);
 		// The float argument tells buyOk which item was picked, 1.0 to 4.0 in the order of these
 		// four buttons. The selector string names the method and its parameter types, so renaming
 		// buyOk or changing its signature means updating these strings too.
@@ -1010,8 +1010,8 @@ ScrollableLayer.IScrollableLayerCallback,ActivityState {
 		WYRect rect7 = WYRect.make((0.5f*(ws.width-300*fw))-20*fw, rWin_giftLuck.size.height-210*fw, 300*fw, 35*fw);
 		WYRect rect8 = WYRect.make((0.5f*(ws.width-200*fw))-20*fw, 25*fw, 200*fw, 15*fw);
 		
-		sWin_giftLuck = (Sprite) of_create_label_sprite(rWin_giftLuck,  PubTexture2D.make(PubTextureManager.dialog_bg),6);
-		sTranslucent2 = (Sprite) of_create_label_sprite(rBg2, PubTexture2D.make(PubTextureManager.translucent_bg),5);
+		sWin_giftLuck = of_create_label_sprite(rWin_giftLuck,  PubTexture2D.make(PubTextureManager.dialog_bg),6);
+		sTranslucent2 = of_create_label_sprite(rBg2, PubTexture2D.make(PubTextureManager.translucent_bg),5);
 		
 		
 		of_create_label_sprite(sWin_giftLuck, rect5, PubTexture2D.make(PubTextureManager.title_giftLuck));
@@ -1048,8 +1048,8 @@ ScrollableLayer.IScrollableLayerCallback,ActivityState {
 		WYRect rect7 = WYRect.make((0.5f*(ws.width-300*fw))-20*fw, rWin_giftDay.size.height-210*fw, 300*fw, 35*fw);
 		WYRect rect8 = WYRect.make((0.5f*(ws.width-200*fw))-20*fw, 25*fw, 200*fw, 15*fw);
 		
-		sWin_giftDay = (Sprite) of_create_label_sprite(rWin_giftDay,  PubTexture2D.make(PubTextureManager.dialog_bg),6);
-		sTranslucent3 = (Sprite) of_create_label_sprite(rBg3, PubTexture2D.make(PubTextureManager.translucent_bg),5);
+		sWin_giftDay = of_create_label_sprite(rWin_giftDay,  PubTexture2D.make(PubTextureManager.dialog_bg),6);
+		sTranslucent3 = of_create_label_sprite(rBg3, PubTexture2D.make(PubTextureManager.translucent_bg),5);
 		
 		
 		of_create_label_sprite(sWin_giftDay, rect5, PubTexture2D.make(PubTextureManager.title_giftDay));
@@ -1082,8 +1082,8 @@ ScrollableLayer.IScrollableLayerCallback,ActivityState {
 		WYRect rect7 = WYRect.make((0.5f*(ws.width-300*fw))-20*fw, rWin_giftLimitTime.size.height-210*fw, 300*fw, 35*fw);
 		WYRect rect8 = WYRect.make((0.5f*(ws.width-200*fw))-20*fw, 25*fw, 200*fw, 15*fw);
 		
-		sWin_giftLimitTime = (Sprite) of_create_label_sprite(rWin_giftLimitTime,  PubTexture2D.make(PubTextureManager.dialog_bg),6);
-		sTranslucent4 = (Sprite) of_create_label_sprite(rBg4, PubTexture2D.make(PubTextureManager.translucent_bg),5);
+		sWin_giftLimitTime = of_create_label_sprite(rWin_giftLimitTime,  PubTexture2D.make(PubTextureManager.dialog_bg),6);
+		sTranslucent4 = of_create_label_sprite(rBg4, PubTexture2D.make(PubTextureManager.translucent_bg),5);
 		
 		
 		of_create_label_sprite(sWin_giftLimitTime, rect5, PubTexture2D.make(PubTextureManager.title_giftLimitTime));
@@ -1120,8 +1120,8 @@ ScrollableLayer.IScrollableLayerCallback,ActivityState {
 			WYRect rect7 = WYRect.make((0.5f*(ws.width-300*fw))-20*fw, rWin_giftLimitTime.size.height-210*fw, 300*fw, 35*fw);
 			WYRect rect8 = WYRect.make((0.5f*(ws.width-200*fw))-20*fw, 25*fw, 200*fw, 15*fw);
 			
-			sWin_giftLimitTime = (Sprite) of_create_label_sprite(rWin_giftLimitTime,  PubTexture2D.make(PubTextureManager.dialog_bg),6);
-			sTranslucent4 = (Sprite) of_create_label_sprite(rBg4, PubTexture2D.make(PubTextureManager.translucent_bg),5);
+			sWin_giftLimitTime = of_create_label_sprite(rWin_giftLimitTime,  PubTexture2D.make(PubTextureManager.dialog_bg),6);
+			sTranslucent4 = of_create_label_sprite(rBg4, PubTexture2D.make(PubTextureManager.translucent_bg),5);
 			
 			
 			of_create_label_sprite(sWin_giftLimitTime, rect5, PubTexture2D.make(PubTextureManager.title_giftLimitTime));
@@ -1156,8 +1156,8 @@ ScrollableLayer.IScrollableLayerCallback,ActivityState {
 			// picture in rect6 and on the same row.
 			WYRect rect9 = WYRect.make((0.75f*(ws.width-100*fw))-20*fw, rWin_Caidan.size.height-170*fw, 100*fw, 20*fw);
 			
-			sWin_Caidan = (Sprite) of_create_label_sprite(rWin_Caidan,  PubTexture2D.make(PubTextureManager.dialog_bg),6);
-			sTranslucent5 = (Sprite) of_create_label_sprite(rBg5, PubTexture2D.make(PubTextureManager.translucent_bg),5);
+			sWin_Caidan = of_create_label_sprite(rWin_Caidan,  PubTexture2D.make(PubTextureManager.dialog_bg),6);
+			sTranslucent5 = of_create_label_sprite(rBg5, PubTexture2D.make(PubTextureManager.translucent_bg),5);
 			
 			
 			of_create_label_sprite(sWin_Caidan, rect5, PubTexture2D.make(PubTextureManager.title_Caidan));

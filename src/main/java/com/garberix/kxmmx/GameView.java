@@ -904,10 +904,10 @@ public class GameView extends PubLayer implements ActivityState {
 	
 	public void buttonDownImitate(Sprite sprite) {
 		// Scales up by 1.2 and then reverses, so the sprite ends at its original size.
-		IntervalAction animateDown = (IntervalAction) ScaleBy.make(0.1f, 1.2f).autoRelease();
-		IntervalAction animateUp = (IntervalAction) animateDown.reverse().autoRelease();
+		IntervalAction animateDown = ScaleBy.make(0.1f, 1.2f).autoRelease();
+		IntervalAction animateUp = animateDown.reverse().autoRelease();
 		FiniteTimeAction[] rest = {animateUp};
-		sprite.runAction((IntervalAction) Sequence.make(animateDown,rest).autoRelease());	
+		sprite.runAction(Sequence.make(animateDown,rest).autoRelease());	
 	}
 	
 	void buttonclick(WYPoint wyPoint){
@@ -1296,7 +1296,7 @@ public class GameView extends PubLayer implements ActivityState {
 				g.animScore = g.currentScore;
 				
 				while (itor.hasNext()){
-					Sprit sp= (Sprit)itor.next();
+					Sprit sp= itor.next();
 					showAddScore(sp, sp.getDj(), i2);
 					WYRect r=  sp.getBoundingBoxRelativeToParent();
 					// Index 4 keeps the piece, reset to its base picture, and plays the bomb
@@ -8893,8 +8893,8 @@ public class GameView extends PubLayer implements ActivityState {
 		Director.getInstance().getWindowSize();
 		Sprite sp = null;
 
-		FiniteTimeAction ft = (FiniteTimeAction) Show.make().autoRelease();
-		FiniteTimeAction ft2 = (FiniteTimeAction) Hide.make().autoRelease();
+		FiniteTimeAction ft = Show.make().autoRelease();
+		FiniteTimeAction ft2 = Hide.make().autoRelease();
 
 		Sequence sequence = null;
 
@@ -8936,15 +8936,15 @@ public class GameView extends PubLayer implements ActivityState {
 			}
 			break;
 		case 3:
-			FiniteTimeAction st_1 = (FiniteTimeAction) ScaleTo.make(0.2f, 1.8f,
+			FiniteTimeAction st_1 = ScaleTo.make(0.2f, 1.8f,
 					0.8f);
 			ScaleTo st_2 = ScaleTo.make(0.2f, 0.8f, 1.2f);
 			FiniteTimeAction st_22 = (FiniteTimeAction) st_2.reverse();
-			ScaleTo st_22_ = (ScaleTo) ScaleTo.make(0.2f, 0.8f, 1.2f);
-			FiniteTimeAction st_3 = (FiniteTimeAction) ScaleTo.make(0.5f, 1.2f,
+			ScaleTo st_22_ = ScaleTo.make(0.2f, 0.8f, 1.2f);
+			FiniteTimeAction st_3 = ScaleTo.make(0.5f, 1.2f,
 					0.8f);
 
-			FadeOut fffo = (FadeOut) FadeOut.make(0.7f);
+			FadeOut fffo = FadeOut.make(0.7f);
 
 			sequence = (Sequence) Sequence
 					.make(
@@ -8956,13 +8956,13 @@ public class GameView extends PubLayer implements ActivityState {
 			sp.runAction(sequence);
 			break;
 		case 4:
-			FiniteTimeAction st_4 = (FiniteTimeAction) ScaleTo.make(0.2f, 1.8f,
+			FiniteTimeAction st_4 = ScaleTo.make(0.2f, 1.8f,
 					0.8f);
 
 			ScaleTo st_2_1 = ScaleTo.make(0.2f, 0.8f, 1.2f);
 			FiniteTimeAction st_2_2 = (FiniteTimeAction) st_2_1.reverse();
-			ScaleTo st_2_2_2 = (ScaleTo) ScaleTo.make(0.2f, 0.8f, 1.2f);
-			FiniteTimeAction st_3_3 = (FiniteTimeAction) ScaleTo.make(0.5f,
+			ScaleTo st_2_2_2 = ScaleTo.make(0.2f, 0.8f, 1.2f);
+			FiniteTimeAction st_3_3 = ScaleTo.make(0.5f,
 					1.2f, 0.8f);
 			sEffect_pass.setPosition(rEffect.midX(), ws.height * 0.5f);
 			FiniteTimeAction st_4_4 = (MoveTo) MoveTo.make(1f, rEffect.midX(),
@@ -9671,7 +9671,7 @@ public class GameView extends PubLayer implements ActivityState {
 		int cc=0;
 		int[] xys;
 		for (Iterator<int[]> localIterator = g.downs.iterator(); localIterator.hasNext();) {
-			 xys = (int[]) localIterator.next();
+			 xys = localIterator.next();
 			 cc=xys[0]-xys[2];
 			 pls.put(xys[2]+"_"+xys[3], new int[]{xys[0],xys[1]});
 			 mm.put(xys[2]+"_"+xys[3], cc);
@@ -9714,7 +9714,7 @@ public class GameView extends PubLayer implements ActivityState {
 			}
 		}
 		for (int k = 0; k < g.downs.size(); ++k) {
-			int[] xys = (int[]) g.downs.get(k);
+			int[] xys = g.downs.get(k);
 			WYPoint point1 = arrays[xys[0]][xys[1]].getAbsolutePosition();
 			WYPoint point2 = arrays[xys[2]][xys[3]].getAbsolutePosition();
 			MoveTo mvto = (MoveTo) MoveTo.make(0.3f, point1.x, point1.y, point2.x,point2.y).autoRelease();

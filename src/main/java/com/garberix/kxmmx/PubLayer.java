@@ -259,8 +259,8 @@ public class PubLayer extends Layer {
 	}
 
 	public void buttonDownImitate(Node n) {
-		IntervalAction s1 = (IntervalAction) ScaleBy.make(0.1f, 1.2f).autoRelease();
-		IntervalAction s2 = (IntervalAction) s1.reverse().autoRelease();
-		n.runAction((IntervalAction) Sequence.make(s1, s2).autoRelease());
+		IntervalAction s1 = ScaleBy.make(0.1f, 1.2f).autoRelease();
+		IntervalAction s2 = s1.reverse().autoRelease();
+		n.runAction(Sequence.make(s1, s2).autoRelease());
 	}
 }

@@ -12,7 +12,7 @@ public class PubTexture2D extends Texture2D{
 		String file = Assets.get(texture_name);
 		MyLog.d("", ">>>>>>>>>>>make>>>>>>>>path:" + file + "   name:"
 				+ texture_name);
-		return (Texture2D) Texture2D.make(file).autoRelease();
+		return Texture2D.make(file).autoRelease();
 	}
 
 	/**
