@@ -9,11 +9,9 @@ public class DaojuLayer extends Layer {
 	
 	public DaojuLayer(GameManager gameManger) {
 		g = gameManger;
-		int index = 0;
 		for (int i = 0; i < Constant.slWidth; i++) {
 			// Equals 6*(i+1), giving pieces 6, 12, 18, 24 and 30.
-			index = i+6+(i*5);
-			addMagicSprite(index);
+			addMagicSprite(i+6+(i*5));
 		}
 	}
 	

@@ -197,7 +197,6 @@ public class GameMain extends PubLayer
 		FiniteTimeAction move_2 = MoveTo.make(1f, rPlay.midX(), -rPlay.midY(), rPlay.midX(), rPlay.midY()).autoRelease();
 		splay.runAction(EaseElasticOut.make((IntervalAction)move_2).autoRelease());
 		//-----------------------------------------------------------------
-		FiniteTimeAction tTime =  move_1;
 		Action.Callback completion0 =  new Action.Callback()                                                      //-------------------标题动画结束的回调函数
 				{
 					public void onStart( int tag )
@@ -214,7 +213,7 @@ public class GameMain extends PubLayer
 					{
 					}
 		};
-		tTime.setCallback(completion0);
+		move_1.setCallback(completion0);
 	}
 		
 	void buttonClick(WYPoint point) 																				//----------按钮触发区
@@ -865,12 +864,10 @@ public class GameMain extends PubLayer
 	
 	int getRotation(float fromX,float fromY,float toX,float toY)
 	{
-		int degrees = 0;
 		float a = Math.abs(fromX - toX);
 		float b = Math.abs(fromY - toY);
 		double C = Math.sqrt(a*a + b*b);
 		double cos = b/C;
-		degrees = Math.round((float) (Math.acos(cos)/Math.PI * 180));
-		return degrees;
+		return Math.round((float) (Math.acos(cos)/Math.PI * 180));
 	}
 }

@@ -35,9 +35,7 @@ public class GameRuleManager
 	private void init(Context c)
 	{
 		try (InputStream is = c.getAssets().open("level.json")) {
-			int size;
-			size = is.available();
-			byte[] buffer = new byte[size];
+			byte[] buffer = new byte[is.available()];
 			// Reads available() bytes in one read and decodes them with the platform default
 			// charset.
 			is.read(buffer);

@@ -5430,11 +5430,9 @@ public class GameView extends PubLayer implements ActivityState {
 	}
 
 	float getLength(float startX, float startY, float endX, float endY) {
-		float result = 0;
 		float tmpX = Math.abs(endX - startX);
 		float tmpY = Math.abs(endY - startY);
-		result = (float) Math.sqrt((float) Math.pow(tmpX, 2) + (float) Math.pow(tmpY, 2));
-		return result;
+		return (float) Math.sqrt((float) Math.pow(tmpX, 2) + (float) Math.pow(tmpY, 2));
 	}
 
 	int[][] getClearSelect(Set<Sprit> selectes, Set<Sprit> pset2) {
@@ -6129,7 +6127,6 @@ public class GameView extends PubLayer implements ActivityState {
                               effectSprite.setScale(0.0F);
                               setTouchEnabled(true);
                               ScaleTo scaleTo = ((ScaleTo)ScaleTo.make(2.0F, 0.0F, 1.0F).autoRelease());
-                              final Sprite targetSprite = effectSprite;
                               scaleTo.setCallback(new Action.Callback()
                               {
                                 public void onStart(int actionId)
@@ -6146,7 +6143,7 @@ public class GameView extends PubLayer implements ActivityState {
                                 {
                                 }
                               });
-                              targetSprite.runAction(scaleTo);
+                              effectSprite.runAction(scaleTo);
                               PubSoundPool.playAction(PubSoundPool.sound_good);
                     	  }else if((clearCount>=7)&&(clearCount<10)){                		  
                     		  Sprite effectSprite = Sprite.make(PubTexture2D.make(PubTextureManager.game_effect_2));
@@ -6156,7 +6153,6 @@ public class GameView extends PubLayer implements ActivityState {
                               effectSprite.setScale(0.0F);
                               setTouchEnabled(true);
                               ScaleTo scaleTo = ((ScaleTo)ScaleTo.make(2.0F, 0.0F, 1.0F).autoRelease());
-                              final Sprite targetSprite = effectSprite;
                               scaleTo.setCallback(new Action.Callback()
                               {
                                 public void onStart(int actionId)
@@ -6171,7 +6167,7 @@ public class GameView extends PubLayer implements ActivityState {
                                 {
                                 }
                               });
-                              targetSprite.runAction(scaleTo);
+                              effectSprite.runAction(scaleTo);
                               PubSoundPool.playAction(PubSoundPool.sound_great);
                     	  }else if((clearCount>=10)&&(clearCount<13)){
                     		  Sprite effectSprite = Sprite.make(PubTexture2D.make(PubTextureManager.game_effect_3));
@@ -6181,7 +6177,6 @@ public class GameView extends PubLayer implements ActivityState {
                               effectSprite.setScale(0.0F);
                               setTouchEnabled(true);
                               ScaleTo scaleTo = ((ScaleTo)ScaleTo.make(2.0F, 0.0F, 1.0F).autoRelease());
-                              final Sprite targetSprite = effectSprite;
                               scaleTo.setCallback(new Action.Callback()
                               {
                                 public void onStart(int actionId)
@@ -6196,7 +6191,7 @@ public class GameView extends PubLayer implements ActivityState {
                                 {
                                 }
                               });
-                              targetSprite.runAction(scaleTo);
+                              effectSprite.runAction(scaleTo);
                               PubSoundPool.playAction(PubSoundPool.sound_excellent);
                         }else if((clearCount>=13)&&(clearCount<16)){
                     		  Sprite effectSprite = Sprite.make(PubTexture2D.make(PubTextureManager.game_effect_4));
@@ -6206,7 +6201,6 @@ public class GameView extends PubLayer implements ActivityState {
                               effectSprite.setScale(0.0F);
                               setTouchEnabled(true);
                               ScaleTo scaleTo = ((ScaleTo)ScaleTo.make(2.0F, 0.0F, 1.0F).autoRelease());
-                              final Sprite targetSprite = effectSprite;
                               scaleTo.setCallback(new Action.Callback()
                               {
                                 public void onStart(int actionId)
@@ -6221,7 +6215,7 @@ public class GameView extends PubLayer implements ActivityState {
                                 {
                                 }
                               });
-                              targetSprite.runAction(scaleTo);
+                              effectSprite.runAction(scaleTo);
                               PubSoundPool.playAction(PubSoundPool.sound_amazing);
                     	  }else if((clearCount>=16)&&(clearCount<24)){
                     		  Sprite effectSprite = Sprite.make(PubTexture2D.make(PubTextureManager.game_effect_5));
@@ -6231,7 +6225,6 @@ public class GameView extends PubLayer implements ActivityState {
                               effectSprite.setScale(0.0F);
                               setTouchEnabled(true);
                               ScaleTo scaleTo = ((ScaleTo)ScaleTo.make(2.0F, 0.0F, 1.0F).autoRelease());
-                              final Sprite targetSprite = effectSprite;
                               scaleTo.setCallback(new Action.Callback()
                               {
                                 public void onStart(int actionId)
@@ -6246,7 +6239,7 @@ public class GameView extends PubLayer implements ActivityState {
                                 {
                                 }
                               });
-                              targetSprite.runAction(scaleTo);
+                              effectSprite.runAction(scaleTo);
                               PubSoundPool.playAction(PubSoundPool.sound_unbelievable);
                               PubSoundPool.playAction(PubSoundPool.sound_allclear);
                     	  }else {
@@ -6257,7 +6250,6 @@ public class GameView extends PubLayer implements ActivityState {
                               effectSprite.setScale(0.0F);
                               setTouchEnabled(true);
                               ScaleTo scaleTo = ((ScaleTo)ScaleTo.make(2.0F, 0.0F, 1.0F).autoRelease());
-                              final Sprite targetSprite = effectSprite;
                               scaleTo.setCallback(new Action.Callback()
                               {
                                 public void onStart(int actionId)
@@ -6272,7 +6264,7 @@ public class GameView extends PubLayer implements ActivityState {
                                 {
                                 }
                               });
-                              targetSprite.runAction(scaleTo);
+                              effectSprite.runAction(scaleTo);
                               PubSoundPool.playAction(PubSoundPool.sound_unbelievable);
                               PubSoundPool.playAction(PubSoundPool.sound_allclear);
                     	  }
@@ -9668,13 +9660,11 @@ public class GameView extends PubLayer implements ActivityState {
 	public void updateData(float dt) {
 		HashMap<String , Integer> mm=new HashMap<String , Integer>();
 		HashMap<String , int[]> pls=new HashMap<String , int[]>();
-		int cc=0;
 		int[] xys;
 		for (Iterator<int[]> localIterator = g.downs.iterator(); localIterator.hasNext();) {
 			 xys = localIterator.next();
-			 cc=xys[0]-xys[2];
 			 pls.put(xys[2]+"_"+xys[3], new int[]{xys[0],xys[1]});
-			 mm.put(xys[2]+"_"+xys[3], cc);
+			 mm.put(xys[2]+"_"+xys[3], xys[0]-xys[2]);
 		}
 		for (int z = 0; z < g.rowcount; ++z) {
 			for (int k = 0; k < g.colcount; ++k) {
@@ -9688,8 +9678,7 @@ public class GameView extends PubLayer implements ActivityState {
 					int[] beforePosition =pls.get(mk);
 					float tox=arrays[z][k].getPositionX();
 					float toy=arrays[z][k].getPositionY();
-					float mh=g.boxlength;
-					 toy+=kd*mh;
+					 toy+=kd*g.boxlength;
 					WYPoint point1=arrays[beforePosition[0]][beforePosition[1]].getAbsolutePosition();
 					WYPoint point2=arrays[z][k].getAbsolutePosition();
 					arrays[z][k].setPosition(tox, toy);
