@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 public class GameRuleManager 
 {
-	Map<Integer,Rule> stages = new HashMap<Integer,Rule>(108);	
+	Map<Integer,Rule> stages = new HashMap<Integer,Rule>(GameManager.MAX_STAGE);	
 	private static GameRuleManager gm;
 	
 	/**

@@ -449,14 +449,14 @@ ScrollableLayer.IScrollableLayerCallback,ActivityState {
 	public void addLife(float dt) {
 		mShared.setLifeTotal(5);
 		refreshNumber();
-		dialogClose(0, 4);
+		dialogClose(0, Constant.DIALOG_LIFE);
 
 	}
 
 	public void addMagic(float dt) {
 		mShared.setMagicTotal(5);
 		refreshNumber();
-		dialogClose(0, 7);
+		dialogClose(0, Constant.DIALOG_MAGIC);
 	}
 
 	public void openMagicDialog(float dt) {
@@ -888,7 +888,7 @@ ScrollableLayer.IScrollableLayerCallback,ActivityState {
 		// The int passed to dialogClose identifies the dialog being closed: 10 here, 20 for the
 		// star dialog and 4 for the life dialog. Each dialog needs its own value.
 		of_create_button(yourPointDialog, close_rect, PubTexture2D.make(PubTextureManager.dialog_close),
-				new TargetSelector(this, "dialogClose(float,int)", new Object[]{0.f,10}));
+				new TargetSelector(this, "dialogClose(float,int)", new Object[]{0.f,Constant.DIALOG_FULL}));
 		return yourPointDialog;
 		
 	}
@@ -945,7 +945,7 @@ ScrollableLayer.IScrollableLayerCallback,ActivityState {
 				new TargetSelector(this, "lifeOk(float)", new Object[]{0.f}));
 		
 		of_create_button(sLifeDialog, close_rect, PubTexture2D.make(PubTextureManager.dialog_close),
-				new TargetSelector(this, "dialogClose(float,int)", new Object[]{0.f,4}));
+				new TargetSelector(this, "dialogClose(float,int)", new Object[]{0.f,Constant.DIALOG_LIFE}));
 		
 		// Built hidden, so it appears only when something makes it visible.
 		sLifeDialog.setVisible(false);
@@ -1198,7 +1198,7 @@ ScrollableLayer.IScrollableLayerCallback,ActivityState {
 		.setColor(WYColor3B.make(252, 224, 1));
 		of_create_button(sMagicDialog, rect_ok, PubTexture2D.make(PubTextureManager.ok_but), new TargetSelector(this, "magicOk(float)", new Object[] { 0f }));
 		// 关闭按钮
-		of_create_button(sMagicDialog, rect_close, PubTexture2D.make(PubTextureManager.dialog_close), new TargetSelector(this, "dialogClose(float,int)", new Object[] { 0f, 7 }));
+		of_create_button(sMagicDialog, rect_close, PubTexture2D.make(PubTextureManager.dialog_close), new TargetSelector(this, "dialogClose(float,int)", new Object[] { 0f, Constant.DIALOG_MAGIC }));
 		// Built hidden, so the dialog only appears when something makes it visible.
 		sMagicDialog.setVisible(false);
 	}
@@ -1892,7 +1892,7 @@ ScrollableLayer.IScrollableLayerCallback,ActivityState {
 		System.out.println(">> buyGiftLucky()    buy 201411260023 successfully !");
 		mShared.setGameLoad();
 		
-		dialogClose(0,50);
+		dialogClose(0,BUY_GIFT_FirstPlay);
 		
 	}
 	
@@ -1906,7 +1906,7 @@ ScrollableLayer.IScrollableLayerCallback,ActivityState {
 		
 		switch(tag){
 		
-		case 4:
+		case Constant.DIALOG_LIFE:
 			
 			isLifeDialog = false;
 			sLifeDialog.setVisible(false);
@@ -1926,7 +1926,7 @@ ScrollableLayer.IScrollableLayerCallback,ActivityState {
 			
 			break;
 			
-		case 7:
+		case Constant.DIALOG_MAGIC:
 
 			isMagicDialog = false;
 			sWin_gameShop.setVisible(false);
@@ -1936,7 +1936,7 @@ ScrollableLayer.IScrollableLayerCallback,ActivityState {
 			
 			break;
 			
-		case 10:
+		case Constant.DIALOG_FULL:
 			
 			isActDialog = false;
 			sGetFull.setVisible(false);
@@ -2064,7 +2064,7 @@ ScrollableLayer.IScrollableLayerCallback,ActivityState {
 			break;
 
 			
-		case 50:
+		case BUY_GIFT_FirstPlay:
 			
 			isdialog = false;
 			sBuyGift_firstplay.setVisible(false);

@@ -1220,11 +1220,11 @@ public class GameView extends PubLayer implements ActivityState {
 		// the item with ordinal 4 marks the cell -1, every other item marks it -2
 		switch (item.ordinal()) {
 		case 4:
-			values[row][col] = -1;
+			values[row][col] = state_un_ice;
 			break;
 
 		default:
-			values[row][col] = -2;
+			values[row][col] = state_die;
 			break;
 		}
 	}
@@ -1280,7 +1280,7 @@ public class GameView extends PubLayer implements ActivityState {
 			
 			for (int row = 0; row< g.rowcount; row+=1)
 				for (int col=0; col<g.colcount; col+=1) {
-					if (data[row][col] == -2)
+					if (data[row][col] == state_die)
 						i2++;
 				}
 			
@@ -1485,10 +1485,10 @@ public class GameView extends PubLayer implements ActivityState {
 			// emptied and restored cells.
 			for (int row=0; row< this.g.rowcount; row+=1)
 				for (int col=0; col<this.g.colcount; col+=1){
-					if(data[row][col] == -2){
+					if(data[row][col] == state_die){
 						this.g.screen[row][col]=0;
 					}else
-					if (data[row][col] == -1){
+					if (data[row][col] == state_un_ice){
 						this.g.screen[row][col]=this.arrays[row][col].getPicBaseId();
 					}
 				}
@@ -1589,7 +1589,7 @@ public class GameView extends PubLayer implements ActivityState {
 		
 		of_create_button(sWin, rR, PubTexture2D.make(PubTextureManager.dialog_restart), new TargetSelector(this, "toReplay(float,int)", new Object[] { 0, 3 }));
 		
-		of_create_button(sWin, rX, PubTexture2D.make(PubTextureManager.dialog_close), new TargetSelector(this, "dialogClose(float,int)", new Object[] { Float.valueOf(0.0F), Integer.valueOf(3) }));
+		of_create_button(sWin, rX, PubTexture2D.make(PubTextureManager.dialog_close), new TargetSelector(this, "dialogClose(float,int)", new Object[] { Float.valueOf(0.0F), Integer.valueOf(Constant.DIALOG_FAILURE) }));
 	}
 	
 	
@@ -1634,7 +1634,7 @@ public class GameView extends PubLayer implements ActivityState {
 	
 	of_create_button(sWin, rOk, PubTexture2D.make(PubTextureManager.ok_but), new TargetSelector(this, "StepOk(float)", new Object[] { 0f }));
 		
-	of_create_button(sWin, rClose, PubTexture2D.make(PubTextureManager.dialog_close), new TargetSelector(this, "dialogClose(float,int)", new Object[] { Float.valueOf(0.0F), Integer.valueOf(5) }));
+	of_create_button(sWin, rClose, PubTexture2D.make(PubTextureManager.dialog_close), new TargetSelector(this, "dialogClose(float,int)", new Object[] { Float.valueOf(0.0F), Integer.valueOf(Constant.DIALOG_STEPS) }));
 	}
 	
 	/*
@@ -1718,7 +1718,7 @@ public class GameView extends PubLayer implements ActivityState {
 		// the wind, double and life dialogs. Change a value only together with dialogClose.
 		of_create_button(sWin, rClose, PubTexture2D
 				.make(PubTextureManager.dialog_close), new TargetSelector(this,
-						"dialogClose(float,int)", new Object[] { 0.0f, 5 }));
+						"dialogClose(float,int)", new Object[] { 0.0f, Constant.DIALOG_STEPS }));
 		
 		
 	}
@@ -2106,7 +2106,7 @@ public class GameView extends PubLayer implements ActivityState {
 						rect_exit, 
 						PubTexture2D.make(PubTextureManager.dialog_close),
 						new TargetSelector(this,
-								"dialogClose(float,int)", new Object[] { 0f, 2 }));		
+								"dialogClose(float,int)", new Object[] { 0f, Constant.DIALOG_PASS }));		
 				// This must stay after the score label text is set, or the label would read the
 				// updated total.
 				mShared.setTotalScore(g.currentScore);
@@ -2859,7 +2859,7 @@ public class GameView extends PubLayer implements ActivityState {
 		// dialogClose breaks it at run time, not at compile time. The 5 is the value this dialog
 		// passes; the help screens pass 20 and 21.
 		of_create_button(sWin, rClose, PubTexture2D.make(PubTextureManager.dialog_close), new TargetSelector(this,
-				"dialogClose(float,int)", new Object[] { 0f, 5 }));
+				"dialogClose(float,int)", new Object[] { 0f, Constant.DIALOG_STEPS }));
 		// 去购买！
 		of_create_button(sWin, rbutok, PubTexture2D.make(PubTextureManager.ok_but), new TargetSelector(this,
 				"buyStepOK(float)", new Object[] { 0f }));
@@ -3554,33 +3554,33 @@ public class GameView extends PubLayer implements ActivityState {
 			
 			break;
 			
-		case 2:
+		case Constant.DIALOG_PASS:
 			removeChild(sWin, true);
 			sTranslucent.setVisible(false);
 			exit();
 			break;
 		
-		case 3:
+		case Constant.DIALOG_FAILURE:
 			removeChild(sWin, true);
 			sTranslucent.setVisible(false);
 			exit();
 			break;
 			
-		case 4:
+		case Constant.DIALOG_LIFE:
 			startTime(false);
 			
 			sLifeDialog.setVisible(false);
 			removeChild(sTranslucent, true);
 			break;
 			
-		case 5:
+		case Constant.DIALOG_STEPS:
 			System.out.println(">> dialogClose and Game end ~~~~");
 			resume();
 			sWin.setVisible(false);
 			sTranslucent.setVisible(false);
 			break;
 		
-		case 7:
+		case Constant.DIALOG_MAGIC:
 			startTime(false);
 			
 			sMagicDialog.setVisible(false);
@@ -5478,48 +5478,48 @@ public class GameView extends PubLayer implements ActivityState {
 				for (int j = 0; j < g.colcount; j++) {
 					switch (arrays[tmp_row][j].getDj().getIndex()) {
 					case 4:
-						tmpTouch[tmp_row][j] = -1;
+						tmpTouch[tmp_row][j] = state_un_ice;
 					break;
 					default:
-						tmpTouch[tmp_row][j] = -2;
+						tmpTouch[tmp_row][j] = state_die;
 					}
 					selectes.add(arrays[tmp_row][j]);
 				}
 				for (int i = 0; i < g.rowcount; i++) {
 					switch (arrays[i][temp_col].getDj().getIndex()) {
 					case 4:
-						tmpTouch[i][temp_col] = -1;
+						tmpTouch[i][temp_col] = state_un_ice;
 					break;
 					default:
-						tmpTouch[i][temp_col] = -2;
+						tmpTouch[i][temp_col] = state_die;
 					}
 					selectes.add(arrays[i][temp_col]);
 				}
 				addShi(element.getPositionX(),element.getPositionY());
 				System.out.println(">> addshi()");
-			tmpTouch[tmp_row][temp_col] = -2;
+			tmpTouch[tmp_row][temp_col] = state_die;
 			
 										
 				break;
 			case 1:
-				tmpTouch[tmp_row][temp_col] = -2;
+				tmpTouch[tmp_row][temp_col] = state_die;
 				break;
 			case 2://横
 				PubSoundPool.playAction(PubSoundPool.sound_land2);
 				for (int j = 0; j < g.colcount; j++) {
 					switch (arrays[tmp_row][j].getDj().getIndex()) {
 					case 4:
-						tmpTouch[tmp_row][j] = -1;
+						tmpTouch[tmp_row][j] = state_un_ice;
 					break;
 					default:
-						tmpTouch[tmp_row][j] = -2;
+						tmpTouch[tmp_row][j] = state_die;
 					}
 					selectes.add(arrays[tmp_row][j]);
 				}
 				addHeng(element.getPositionY());
 				System.out.println(">> addheng()");
 				
-				tmpTouch[tmp_row][temp_col] = -2;
+				tmpTouch[tmp_row][temp_col] = state_die;
 			
 				break;
 			case 3://竖
@@ -5527,17 +5527,17 @@ public class GameView extends PubLayer implements ActivityState {
 				for (int i = 0; i < g.rowcount; i++) {
 					switch (arrays[i][temp_col].getDj().getIndex()) {
 					case 4:
-						tmpTouch[i][temp_col] = -1;
+						tmpTouch[i][temp_col] = state_un_ice;
 					break;
 					default:
-						tmpTouch[i][temp_col] = -2;
+						tmpTouch[i][temp_col] = state_die;
 					}
 					selectes.add(arrays[i][temp_col]);
 				}
 				addSu(element.getPositionX());
 				System.out.println(">> addsu()");
 				
-				tmpTouch[tmp_row][temp_col] = -2;
+				tmpTouch[tmp_row][temp_col] = state_die;
 			
 				break;
 			case 6:// 同色 
@@ -5548,10 +5548,10 @@ public class GameView extends PubLayer implements ActivityState {
 								 ) {
 							switch (arrays[i][j].getDj().getIndex()) {
 							case 4:
-								tmpTouch[i][j] = -1;
+								tmpTouch[i][j] = state_un_ice;
 							break;
 							default:
-								tmpTouch[i][j] = -2;
+								tmpTouch[i][j] = state_die;
 							}
 						
 							selectes.add(arrays[i][j]);
@@ -5560,21 +5560,21 @@ public class GameView extends PubLayer implements ActivityState {
 				}
 				
 				PubSoundPool.playAction(PubSoundPool.sound_clear_same);
-				tmpTouch[tmp_row][temp_col] = -2;
+				tmpTouch[tmp_row][temp_col] = state_die;
 								
 				break;
 			case 7:
 				
 				pset2.add(arrays[tmp_row][temp_col]);
 				
-			tmpTouch[tmp_row][temp_col] = -2;
+			tmpTouch[tmp_row][temp_col] = state_die;
 			
 				PubSoundPool.playAction(PubSoundPool.sound_addtime);
 				break;
 
 			case 4:
 				
-				tmpTouch[tmp_row][temp_col] = -1;
+				tmpTouch[tmp_row][temp_col] = state_un_ice;
 				
 				local_boom = true;//要消失了。
 				PubSoundPool.playAction(PubSoundPool.sound_clear);
@@ -6061,7 +6061,7 @@ public class GameView extends PubLayer implements ActivityState {
 	      for (int c = 0; c < this.g.colcount; c++)
 	      {
 	        if (this.arrays[r][c].getPicBaseId() == picId)
-	          marks[r][c] = -2;
+	          marks[r][c] = state_die;
 	      }
 	    }
 	    closeTouch(0.0F);//关闭触摸
@@ -6071,7 +6071,7 @@ public class GameView extends PubLayer implements ActivityState {
 	      for (int c = 0; c < this.g.colcount; c++)
 	      {
 	        Sprit sprit = this.arrays[r][c];
-	        if (marks[r][c] == -2 && !clearSet.contains(sprit))
+	        if (marks[r][c] == state_die && !clearSet.contains(sprit))
 	          clearSet.add(sprit);
 	      }
 	    }
@@ -6080,7 +6080,7 @@ public class GameView extends PubLayer implements ActivityState {
 	    {
 	      for (int c = 0; c < this.g.colcount; c++)
 	      {
-	        if (marks[r][c] == -2)
+	        if (marks[r][c] == state_die)
 	          clearCount++;
 	      }
 	    }
@@ -6105,7 +6105,7 @@ public class GameView extends PubLayer implements ActivityState {
 	                break;
                       case 4:
 	                clearSprit.setPiece(clearSprit.getPicBaseId());
-	                marks[clearSprit.getRow()][clearSprit.getCol()] = -1;
+	                marks[clearSprit.getRow()][clearSprit.getCol()] = state_un_ice;
 	                clearSprit.setSelect(false);
 	                AddSpriteBingBaoPo(clearSprit,spritRect.midX(), spritRect.midY());
 	                break;
@@ -6273,9 +6273,9 @@ public class GameView extends PubLayer implements ActivityState {
                       showMinusStep();
                       for (int r = 0; r < g.rowcount; r++) {
                           for (int c = 0; c < g.colcount; c++) {
-                              if (marks[r][c] == -2) {
+                              if (marks[r][c] == state_die) {
                             	  g.screen[r][c] = 0;
-                              } else if (marks[r][c] == -1) {
+                              } else if (marks[r][c] == state_un_ice) {
                                   g.screen[r][c] = arrays[r][c].getPicBaseId();
                               }
                           }
@@ -6336,7 +6336,7 @@ public class GameView extends PubLayer implements ActivityState {
 			//全部标记为需要删除
 			for (int ii = 0; ii < g.rowcount; ii++)
 				for (int jj = 0; jj < g.colcount; jj++)
-					tempArrays[ii][jj] = -2;
+					tempArrays[ii][jj] = state_die;
 			
 			// Input stays off while the clear animates; touch comes back only through the banner
 			// callbacks or the no-charge branch.
@@ -6348,13 +6348,13 @@ public class GameView extends PubLayer implements ActivityState {
 			for (int ii = 0; ii < g.rowcount; ii++)
 				for (int jj = 0; jj < g.colcount; jj++) {
 					Sprit sprite = arrays[ii][jj];
-					if (tempArrays[ii][jj] == -2 && !hasp.contains(sprite))
+					if (tempArrays[ii][jj] == state_die && !hasp.contains(sprite))
 						hasp.add(sprite);
 				}
 			int sum_dely = 0;
 			for (int ii = 0; ii < g.rowcount; ii++)
 				for (int jj = 0; jj < g.colcount; jj++) {
-					if (tempArrays[ii][jj] == -2)
+					if (tempArrays[ii][jj] == state_die)
 						sum_dely++;
 				}
 
@@ -6376,7 +6376,7 @@ public class GameView extends PubLayer implements ActivityState {
 				switch (sprit.getDj().getIndex()) {
 				case 4:
 					sprit.setPiece(sprit.getPicBaseId());
-					tempArrays[sprit.getRow()][sprit.getCol()] = -1;
+					tempArrays[sprit.getRow()][sprit.getCol()] = state_un_ice;
 					sprit.setSelect(false);
 					AddSpriteBingBaoPo(sprit, tui_x, tui_y);
 					break;
@@ -6599,9 +6599,9 @@ public class GameView extends PubLayer implements ActivityState {
 			// below works from g.screen, so these zeros must be in place first.
 			for (int ii = 0; ii < g.rowcount; ii++) {
 				for (int jj = 0; jj < g.colcount; jj++) {
-					if (tempArrays[ii][jj] == -2) {
+					if (tempArrays[ii][jj] == state_die) {
 						g.screen[ii][jj] = 0;
-					} else if (tempArrays[ii][jj] == -1) {
+					} else if (tempArrays[ii][jj] == state_un_ice) {
 						g.screen[ii][jj] = arrays[ii][jj].getPicBaseId();
 					}
 				}
@@ -6684,13 +6684,13 @@ public class GameView extends PubLayer implements ActivityState {
 			// are left untouched in g.screen.
 			for (int ii = 0; ii < g.rowcount; ii += 2)
 				for (int jj = 0; jj < g.colcount; jj++)
-					tempArrays[ii][jj] = -2;
+					tempArrays[ii][jj] = state_die;
 			closeTouch(0.0f);
 			HashSet<Sprit> hasp = new HashSet<Sprit>();
 			for (int ii = 0; ii < g.rowcount; ii++)
 				for (int jj = 0; jj < g.colcount; jj++) {
 					Sprit sprite = arrays[ii][jj];
-					if (tempArrays[ii][jj] == -2 && !hasp.contains(sprite))
+					if (tempArrays[ii][jj] == state_die && !hasp.contains(sprite))
 						hasp.add(sprite);
 				}
 			// Equals ceil(rowcount / 2) * colcount. For example, 7 rows by 7 columns gives 4 * 7 =
@@ -6698,7 +6698,7 @@ public class GameView extends PubLayer implements ActivityState {
 			int sum_dely = 0;
 			for (int ii = 0; ii < g.rowcount; ii++)
 				for (int jj = 0; jj < g.colcount; jj++) {
-					if (tempArrays[ii][jj] == -2)
+					if (tempArrays[ii][jj] == state_die)
 						sum_dely++;
 				}
 
@@ -6717,7 +6717,7 @@ public class GameView extends PubLayer implements ActivityState {
 				switch (sprit.getDj().getIndex()) {
 				case 4:
 					sprit.setPiece(sprit.getPicBaseId());
-					tempArrays[sprit.getRow()][sprit.getCol()] = -1;
+					tempArrays[sprit.getRow()][sprit.getCol()] = state_un_ice;
 					sprit.setSelect(false);
 					AddSpriteBingBaoPo(sprit, tui_x, tui_y);
 					break;
@@ -6929,9 +6929,9 @@ public class GameView extends PubLayer implements ActivityState {
 
 			for (int ii = 0; ii < g.rowcount; ii++) {
 				for (int jj = 0; jj < g.colcount; jj++) {
-					if (tempArrays[ii][jj] == -2) {
+					if (tempArrays[ii][jj] == state_die) {
 						g.screen[ii][jj] = 0;
-					} else if (tempArrays[ii][jj] == -1) {
+					} else if (tempArrays[ii][jj] == state_un_ice) {
 						g.screen[ii][jj] = arrays[ii][jj].getPicBaseId();
 					}
 				}
@@ -7004,7 +7004,7 @@ public class GameView extends PubLayer implements ActivityState {
 		// branch.
 		for (int i = 0; i < g.rowcount; i++)
 			for (int j = 0; j < g.colcount; j++)
-				id[i][j] = -2;// 消除
+				id[i][j] = state_die;// 消除
 
 		closeTouch(0);
 
@@ -7015,14 +7015,14 @@ public class GameView extends PubLayer implements ActivityState {
 		for (int i = 0; i < g.rowcount; i++)// add daoju
 			for (int j = 0; j < g.colcount; j++) {
 				Sprit t = arrays[i][j];
-				if ((id[i][j] == -2) && (!set_daoju.contains(t)))
+				if ((id[i][j] == state_die) && (!set_daoju.contains(t)))
 					set_daoju.add(t);
 			}
 
 		int sum_dj = 0;
 		for (int i = 0; i < g.rowcount; i++)
 			for (int j = 0; j < g.colcount; j++) {
-				if (id[i][j] == -2)
+				if (id[i][j] == state_die)
 					sum_dj++;
 			}
 
@@ -7041,7 +7041,7 @@ public class GameView extends PubLayer implements ActivityState {
 			switch (dj2.getDj().getIndex()) {
 			case 4:
 				dj2.setPiece(dj2.getPicBaseId());
-				id[dj2.getRow()][dj2.getCol()] = -1;
+				id[dj2.getRow()][dj2.getCol()] = state_un_ice;
 				dj2.setSelect(false);
 				AddSpriteBingBaoPo(dj2, rect.midX(), rect.midY());
 				continue;
@@ -7278,9 +7278,9 @@ public class GameView extends PubLayer implements ActivityState {
 		// before calculateClearDown runs, and updateData follows 0.5 s later.
 		for (int row = 0; row < g.rowcount; row++)
 			for (int col = 0; col < g.colcount; col++)
-				if (id[row][col] == -2)
+				if (id[row][col] == state_die)
 					g.screen[row][col] = 0;
-				else if (id[row][col] == -1)
+				else if (id[row][col] == state_un_ice)
 					g.screen[row][col] = arrays[row][col].getPicBaseId();
 
 		isMagic_use = false;
@@ -7310,7 +7310,7 @@ public class GameView extends PubLayer implements ActivityState {
 		// Only row r is marked -2. Every other cell keeps Java's default 0, so only row r is
 		// zeroed in g.screen later.
 		for (int i = 0; i < g.colcount; i++)
-			id[r][i] = -2;// 消除
+			id[r][i] = state_die;// 消除
 
 		closeTouch(0);
 
@@ -7319,14 +7319,14 @@ public class GameView extends PubLayer implements ActivityState {
 		for (int i = 0; i < g.rowcount; i++)// add daoju
 			for (int j = 0; j < g.colcount; j++) {
 				Sprit t = arrays[i][j];
-				if ((id[i][j] == -2) && (!set_daoju.contains(t)))
+				if ((id[i][j] == state_die) && (!set_daoju.contains(t)))
 					set_daoju.add(t);
 			}
 
 		int sum_dj = 0;
 		for (int i = 0; i < g.rowcount; i++)
 			for (int j = 0; j < g.colcount; j++) {
-				if (id[i][j] == -2)
+				if (id[i][j] == state_die)
 					sum_dj++;
 			}
 
@@ -7342,7 +7342,7 @@ public class GameView extends PubLayer implements ActivityState {
 			switch (dj2.getDj().getIndex()) {
 			case 4:
 				dj2.setPiece(dj2.getPicBaseId());
-				id[dj2.getRow()][dj2.getCol()] = -1;
+				id[dj2.getRow()][dj2.getCol()] = state_un_ice;
 				dj2.setSelect(false);
 				AddSpriteBingBaoPo(dj2, rect.midX(), rect.midY());
 				continue;
@@ -7540,9 +7540,9 @@ public class GameView extends PubLayer implements ActivityState {
 
 		for (int row = 0; row < g.rowcount; row++)
 			for (int col = 0; col < g.colcount; col++)
-				if (id[row][col] == -2)
+				if (id[row][col] == state_die)
 					g.screen[row][col] = 0;
-				else if (id[row][col] == -1)
+				else if (id[row][col] == state_un_ice)
 					g.screen[row][col] = arrays[row][col].getPicBaseId();
 
 		isMagic_use = false;
@@ -7579,7 +7579,7 @@ public class GameView extends PubLayer implements ActivityState {
         for (int i = 0; i < g.rowcount; i++) {
             // First index is row, second is column. -2 marks a cell for removal, and 0 leaves it
             // unchanged.
-            flag[i][sy] = -2;
+            flag[i][sy] = state_die;
         }
 
         closeTouch(0);
@@ -7590,7 +7590,7 @@ public class GameView extends PubLayer implements ActivityState {
                 Sprit spr_tmp = arrays[i][j];
                 // The contains check lists a Sprit once even if it sits in more than one flagged
                 // cell. add would ignore a repeat in any case.
-                if (flag[i][j] == -2 && !dellist.contains(spr_tmp)) {
+                if (flag[i][j] == state_die && !dellist.contains(spr_tmp)) {
                     dellist.add(spr_tmp);
                 }
             }
@@ -7602,7 +7602,7 @@ public class GameView extends PubLayer implements ActivityState {
 
         for (int i = 0; i < g.rowcount; i++) {
             for (int j = 0; j < g.colcount; j++) {
-                if (flag[i][j] == -2) {
+                if (flag[i][j] == state_die) {
                     count++;
                 }
             }
@@ -7652,7 +7652,7 @@ public class GameView extends PubLayer implements ActivityState {
                 //裂
                 case 4:
                     spr_t.setPiece(spr_t.getPicBaseId());
-                    flag[spr_t.getRow()][spr_t.getCol()] = -1;
+                    flag[spr_t.getRow()][spr_t.getCol()] = state_un_ice;
                     spr_t.setSelect(false);
 
                     //同时添加一个小饼爆破的效果
@@ -7879,9 +7879,9 @@ public class GameView extends PubLayer implements ActivityState {
             for (int j = 0; j < g.colcount; j++) {
                 // g.screen must be written before g.calculateClearDown runs below. Cleared cells
                 // become 0, and cells left at flag 0 keep their current value.
-                if (flag[i][j] == -2) {
+                if (flag[i][j] == state_die) {
                     g.screen[i][j] = 0;
-                } else if (flag[i][j] == -1) {
+                } else if (flag[i][j] == state_un_ice) {
                     g.screen[i][j] = arrays[i][j].getPicBaseId();
                 }
             }
@@ -7927,12 +7927,12 @@ public class GameView extends PubLayer implements ActivityState {
         for (int i = 0; i < g.colcount; i++) {
             // The row and column loops both write -2 at [sx][sy]. The crossing cell is still just
             // one flagged cell.
-            flag[sx][i] = -2;
+            flag[sx][i] = state_die;
         }
 
         //标记要消除的整列
         for (int i = 0; i < g.rowcount; i++) {
-            flag[i][sy] = -2;
+            flag[i][sy] = state_die;
         }
 
         closeTouch(0);
@@ -7941,7 +7941,7 @@ public class GameView extends PubLayer implements ActivityState {
         for (int i = 0; i < g.rowcount; i++) {
             for (int j = 0; j < g.colcount; j++) {
                 Sprit spr_tmp = arrays[i][j];
-                if (flag[i][j] == -2 && !dellist.contains(spr_tmp)) {
+                if (flag[i][j] == state_die && !dellist.contains(spr_tmp)) {
                     dellist.add(spr_tmp);
                 }
             }
@@ -7953,7 +7953,7 @@ public class GameView extends PubLayer implements ActivityState {
 
         for (int i = 0; i < g.rowcount; i++) {
             for (int j = 0; j < g.colcount; j++) {
-                if (flag[i][j] == -2) {
+                if (flag[i][j] == state_die) {
                     count++;
                 }
             }
@@ -7999,7 +7999,7 @@ public class GameView extends PubLayer implements ActivityState {
                 //裂
                 case 4:
                     spr_t.setPiece(spr_t.getPicBaseId());
-                    flag[spr_t.getRow()][spr_t.getCol()] = -1;
+                    flag[spr_t.getRow()][spr_t.getCol()] = state_un_ice;
                     spr_t.setSelect(false);
                     //同时添加一个小饼爆破的效果
                     AddSpriteBingBaoPo(spr_t, rect_spr_tmp.midX(), rect_spr_tmp.midY());
@@ -8251,9 +8251,9 @@ public class GameView extends PubLayer implements ActivityState {
             for (int j = 0; j < g.colcount; j++) {
                 // Applies the cross to g.screen before the board is recalculated. Removed cells
                 // become 0.
-                if (flag[k][j] == -2) {
+                if (flag[k][j] == state_die) {
                     g.screen[k][j] = 0;
-                } else if (flag[k][j] == -1) {
+                } else if (flag[k][j] == state_un_ice) {
                     g.screen[k][j] = arrays[k][j].getPicBaseId();
                 }
             }
@@ -8291,7 +8291,7 @@ public class GameView extends PubLayer implements ActivityState {
 		for (int a = 0; a < g.rowcount; a++) {
 			for (int b = 0; b < g.colcount; b++) {
 				if (arrays[a][b].getPicBaseId() == finalPicBaseId) {
-					movemap[a][b] = -2;
+					movemap[a][b] = state_die;
 				} else {
 					movemap[a][b] = 0;
 				}
@@ -8306,7 +8306,7 @@ public class GameView extends PubLayer implements ActivityState {
 		for (int a = 0; a < g.rowcount; a++) {
 			for (int b = 0; b < g.colcount; b++) {
 				Sprit sprit = arrays[a][b];
-				if (movemap[a][b] == -2) {// 执行动画
+				if (movemap[a][b] == state_die) {// 执行动画
 
 					// 处理道具
 					if (!setDaoJu.contains(sprit)) {
@@ -8320,7 +8320,7 @@ public class GameView extends PubLayer implements ActivityState {
 		int countMagicColumn = 0;
 		for (int a = 0; a < g.rowcount; a++) {
 			for (int b = 0; b < g.colcount; b++) {
-				if (movemap[a][b] == -2) {// 执行动画
+				if (movemap[a][b] == state_die) {// 执行动画
 					countMagicColumn++;
 				}
 			}
@@ -8363,7 +8363,7 @@ public class GameView extends PubLayer implements ActivityState {
 			case 4:
 				// 炸弹的消除
 				sprit.setPiece(sprit.getPicBaseId());// 显示自己
-				movemap[sprit.getRow()][sprit.getCol()] = -1;
+				movemap[sprit.getRow()][sprit.getCol()] = state_un_ice;
 				sprit.setSelect(false);
 				AddSpriteBingBaoPo(sprit, rect.midX(), rect.midY());
 				break;
@@ -8578,9 +8578,9 @@ public class GameView extends PubLayer implements ActivityState {
 		// 更新g.screen
 		for (int m = 0; m < g.rowcount; m++) {
 			for (int n = 0; n < g.colcount; n++) {
-				if (movemap[m][n] == -2) {// 消除掉的
+				if (movemap[m][n] == state_die) {// 消除掉的
 					g.screen[m][n] = 0;
-				} else if (movemap[m][n] == -1) {// 移动的
+				} else if (movemap[m][n] == state_un_ice) {// 移动的
 					g.screen[m][n] = arrays[m][n].getPicBaseId();
 				}
 			}

@@ -80,7 +80,7 @@ public class IAPListener implements OnPurchaseListener{
 		String result = "初始化结果：" + Purchase.getReason(code);
 		
 		//向Handler发送一条消息
-		Message msg = iapHandler.obtainMessage(10000);
+		Message msg = iapHandler.obtainMessage(IAPHandler.INIT_FINISH);
 		msg.obj = result;
 		msg.sendToTarget();
 	}

@@ -253,15 +253,15 @@ public class PubTextureManager {
 	}
 
 	/**
-	 * start and finish are reported back to back with code 1, so a listener still receives the
+	 * start and finish are reported back to back with LOAD, so a listener still receives the
 	 * full pair of load events.
 	 */
 	public void loadGame() {
 		if (null != lm) {
-			lm.start(1);
+			lm.start(ILoadMonitor.LOAD);
 		}
 		if (null != lm)
-			lm.finish(1);
+			lm.finish(ILoadMonitor.LOAD);
 	}
 
 	/**
@@ -269,7 +269,7 @@ public class PubTextureManager {
 	 */
 	public void loadHelp() {
 		if (null != lm) {
-			lm.start(1);
+			lm.start(ILoadMonitor.LOAD);
 		}
 		thumb = make("thumb");
 		help = new String[7];
@@ -281,36 +281,36 @@ public class PubTextureManager {
 		help[5] = make("help_6");
 		help[6] = make("help_7");
 		if (null != lm) {
-			lm.finish(1);
+			lm.finish(ILoadMonitor.LOAD);
 		}
 	}
 
 	/**
-	 * Reports a load phase with code 1, the same as loadGame.
+	 * Reports a load phase with LOAD, the same as loadGame.
 	 */
 	public void loadMain() {
 		if (null != lm) {
-			lm.start(1);
+			lm.start(ILoadMonitor.LOAD);
 		}
 		if (null != lm) {
-			lm.finish(1);
+			lm.finish(ILoadMonitor.LOAD);
 		}
 	}
 
 	public void loadMain2() {
 		if (null != lm) {
-			lm.start(1);
+			lm.start(ILoadMonitor.LOAD);
 		}
 		if (null != lm)
-			lm.finish(1);
+			lm.finish(ILoadMonitor.LOAD);
 	}
 
 	public void loadStage() {
 		if (null != lm) {
-			lm.start(1);
+			lm.start(ILoadMonitor.LOAD);
 		}
 		if (null != lm) {
-			lm.finish(1);
+			lm.finish(ILoadMonitor.LOAD);
 		}
 	}
 
@@ -604,15 +604,15 @@ public class PubTextureManager {
 	}
 
 	/**
-	 * Unload phases report code 2, where load phases report code 1.
+	 * Unload phases report UNLOAD, where load phases report LOAD.
 	 */
 	public void unLoadGame() {
 		if (null != lm) {
-			lm.start(2);
+			lm.start(ILoadMonitor.UNLOAD);
 		}
 
 		if (null != lm)
-			lm.finish(2);
+			lm.finish(ILoadMonitor.UNLOAD);
 	}
 
 	/**
@@ -621,7 +621,7 @@ public class PubTextureManager {
 	 */
 	public void unLoadHelp() {
 		if (null != lm) {
-			lm.start(2);
+			lm.start(ILoadMonitor.UNLOAD);
 		}
 		unMake("thumb");
 		unMake("help_1");
@@ -633,28 +633,28 @@ public class PubTextureManager {
 		unMake("help_7");
 
 		if (null != lm) {
-			lm.finish(2);
+			lm.finish(ILoadMonitor.UNLOAD);
 		}
 	}
 
 	public void unLoadMain() {
 		if (null != lm) {
-			lm.start(2);
+			lm.start(ILoadMonitor.UNLOAD);
 		}
 
 		if (null != lm) {
-			lm.finish(2);
+			lm.finish(ILoadMonitor.UNLOAD);
 		}
 	}
 
 	public void unLoadStage() {
 
 		if (null != lm) {
-			lm.start(2);
+			lm.start(ILoadMonitor.UNLOAD);
 		}
 
 		if (null != lm) {
-			lm.finish(2);
+			lm.finish(ILoadMonitor.UNLOAD);
 		}
 	}
 
