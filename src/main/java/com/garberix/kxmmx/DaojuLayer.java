@@ -15,13 +15,13 @@ public class DaojuLayer extends Layer {
 		}
 	}
 	
-	void addMagicSprite(int posx) {
-		Sprit s = new Sprit(posx-1, null, g);
+	void addMagicSprite(int piece) {
+		Sprit s = new Sprit(piece-1, null, g);
 		s.setBox(w);
 		s.setContentSize(w, w);
-		s.setPiece(posx);
+		s.setPiece(piece);
 		// With w=60, piece 6 lands at x=50, 12 at 160 and 30 at 490.
-		s.setPosition(((posx/6)*(w+50))-w, 0);
+		s.setPosition(((piece/6)*(w+50))-w, 0);
 		s.setAutoFit(true);
 		s.autoRelease();
 		s.setSelect(false);

@@ -126,10 +126,10 @@ public class GameHelp extends PubLayer implements PageControl.IPageControlCallba
 
 	}
 
-	public void onPageChanged(int arg0, int arg1) {
+	public void onPageChanged(int control, int page) {
 		// Arriving on page 0 starts a pulse between alpha 120 and 250, one second each way,
 		// repeating forever.
-		if(arg1 == 0) {
+		if(page == 0) {
 			if(!isMain) {
 				sPlay.setVisible(true);
 				FadeTo fa = (FadeTo) FadeTo.make(1.0F, 120,250).autoRelease();
@@ -148,10 +148,10 @@ public class GameHelp extends PubLayer implements PageControl.IPageControlCallba
 		}
 	}
 
-	public void onPageClicked(int arg0, int arg1) {
+	public void onPageClicked(int control, int page) {
 	}
 
-	public void onPagePositionChanged(int arg0, int arg1, float arg2) {
+	public void onPagePositionChanged(int control, int page, float offset) {
 	}
 
 	public void toGameView(float dt) {

@@ -173,23 +173,23 @@ public class GameMain extends PubLayer
 	{
 		of_play_particle_starlight(2);
 		
-		FiniteTimeAction scaleto_1 = FadeTo.make(1.0f, 180, 250).autoRelease();
-		FiniteTimeAction scaleto_2 = scaleto_1.reverse().autoRelease();
+		FiniteTimeAction fade_1 = FadeTo.make(1.0f, 180, 250).autoRelease();
+		FiniteTimeAction fade_2 = fade_1.reverse().autoRelease();
 		FiniteTimeAction[] arrx={ 
-				scaleto_2
+				fade_2
 		};				
-		FiniteTimeAction sequence_scale = Sequence.make((IntervalAction)scaleto_1, arrx).autoRelease();
-		FiniteTimeAction repeatForever_scale = RepeatForever.make((IntervalAction)sequence_scale).autoRelease();	
-		splay.runAction( repeatForever_scale );
+		FiniteTimeAction sequence_fade = Sequence.make((IntervalAction)fade_1, arrx).autoRelease();
+		FiniteTimeAction repeatForever_fade = RepeatForever.make((IntervalAction)sequence_fade).autoRelease();	
+		splay.runAction( repeatForever_fade );
 		//-----------------------------------------------------------------
-		FiniteTimeAction scaleto_5 = FadeTo.make(1.0f, 180, 250).autoRelease();
-		FiniteTimeAction scaleto_6 = scaleto_5.reverse().autoRelease();
+		FiniteTimeAction fade_5 = FadeTo.make(1.0f, 180, 250).autoRelease();
+		FiniteTimeAction fade_6 = fade_5.reverse().autoRelease();
 		FiniteTimeAction[] arrz = { 
-				scaleto_6
+				fade_6
 		};				
-		FiniteTimeAction sequence_scale_5 = Sequence.make((IntervalAction)scaleto_5, arrz).autoRelease();
-		FiniteTimeAction repeatForever_scale_5 = RepeatForever.make((IntervalAction)sequence_scale_5).autoRelease();	
-		sCaidan.runAction( repeatForever_scale_5 );
+		FiniteTimeAction sequence_fade_5 = Sequence.make((IntervalAction)fade_5, arrz).autoRelease();
+		FiniteTimeAction repeatForever_fade_5 = RepeatForever.make((IntervalAction)sequence_fade_5).autoRelease();	
+		sCaidan.runAction( repeatForever_fade_5 );
 		//-----------------------------------------------------------------
 		FiniteTimeAction move_1 = MoveTo.make(1f, rTitle.midX(), -rTitle.midY(), rTitle.midX(), rTitle.midY()).autoRelease();
 		sTitle.runAction(EaseElasticOut.make((IntervalAction)move_1).autoRelease());
@@ -204,8 +204,8 @@ public class GameMain extends PubLayer
 					}
 					public void onStop( int tag )
 					{
-						FiniteTimeAction move_2 = JumpBy.make(1.5f , 0f, 0f, 20f * fw,1).autoRelease();
-						FiniteTimeAction an_move = RepeatForever.make((IntervalAction)move_2).autoRelease();
+						FiniteTimeAction jump = JumpBy.make(1.5f , 0f, 0f, 20f * fw,1).autoRelease();
+						FiniteTimeAction an_move = RepeatForever.make((IntervalAction)jump).autoRelease();
 						sTitle.runAction( an_move );
 						playAnimforRectStar(rAction.midX(), rAction.midY());
 					}

@@ -173,7 +173,7 @@ ScrollableLayer.IScrollableLayerCallback,ActivityState {
 	WYSize mWySize;
 	Button bplay, bOk, bCancel;
 	Button sGameshop, sGamegift, sGamegift_2, sGamegift_3,sGameCaidan;
-	float[] stage50;
+	float[] stagePos;
 
 	int cont = 0;
 	Map<Integer, float[]> maps = new HashMap<Integer, float[]>();
@@ -1300,21 +1300,21 @@ ScrollableLayer.IScrollableLayerCallback,ActivityState {
 			stage = g.stage;
 		}
 
-		// The resolved stage must already have an entry in maps; otherwise f0 is null and f0[0]
+		// The resolved stage must already have an entry in maps; otherwise pos is null and pos[0]
 		// throws a NullPointerException.
-		float[] f0 = maps.get(stage);
+		float[] pos = maps.get(stage);
 		play = Sprite.make(PubTexture2D.make(PubTextureManager.sprite_start1));
-		// Marker x in screen units. With f0[0] = 100, fw = 1.5 and DP(10) = 15 this gives 165.
-		float f1 = f0[0] * fw + DP(10);
-		float f2 = f0[1] * fw;
+		// Marker x in screen units. With pos[0] = 100, fw = 1.5 and DP(10) = 15 this gives 165.
+		float posX = pos[0] * fw + DP(10);
+		float posY = pos[1] * fw;
 
 		System.out.println(">> createStageLayer( )   -->  stage = " + stage);
-		System.out.println(">> createStageLayer( )   -->   pos[0] = " + f0[0]);
-		System.out.println(">> createStageLayer( )   -->   pos[1]  = " + f0[1]);
+		System.out.println(">> createStageLayer( )   -->   pos[0] = " + pos[0]);
+		System.out.println(">> createStageLayer( )   -->   pos[1]  = " + pos[1]);
 		System.out.println(">> createStageLayer( )   -->   fw = " + fw);
 		System.out.println(">> createStageLayer( )   -->   fh  = " + fh);
-		System.out.println(">> createStageLayer( )   -->   f1 = " + f1);
-		System.out.println(">> createStageLayer( )   -->   f2 = " + f2);
+		System.out.println(">> createStageLayer( )   -->   f1 = " + posX);
+		System.out.println(">> createStageLayer( )   -->   f2 = " + posY);
 
 		float y = 0f;
 		// The marker's vertical lift follows g.stage, not the stage argument, even when a stage is
@@ -1325,21 +1325,21 @@ ScrollableLayer.IScrollableLayerCallback,ActivityState {
 			y = DP(120);
 		}
 
-		// The final x adds another 15 * fw on top of f1, and the y drops 20 * fw below the lifted
+		// The final x adds another 15 * fw on top of posX, and the y drops 20 * fw below the lifted
 		// tile position.
-		play.setPosition(15 * fw + f1, y + f2 - 20 * fw);
+		play.setPosition(15 * fw + posX, y + posY - 20 * fw);
 		play.autoRelease(true);
 		layer.addScrollableChild(play);
 
 		MoveBy m1 = (MoveBy) MoveBy.make(0.5f, 0f, DP(10)).autoRelease();
 		MoveBy m2 = (MoveBy) m1.reverse().autoRelease();
 
-		RepeatForever f3 = (RepeatForever) RepeatForever.make((Sequence) Sequence.make(m1, m2).autoRelease()).autoRelease();
-		play.runAction(f3);
+		RepeatForever hover = (RepeatForever) RepeatForever.make((Sequence) Sequence.make(m1, m2).autoRelease()).autoRelease();
+		play.runAction(hover);
 		// Scroll offset from the tile's y. With f0[1] = 1000 and fw = 1 it is (3480 + 640 - 1000)
 		// = 3120.
-		layer.setOffsetY((3480 + 640 - f0[1]) * fw);
-		layer.setOffsetX(f0[0] * fw);
+		layer.setOffsetY((3480 + 640 - pos[1]) * fw);
+		layer.setOffsetX(pos[0] * fw);
 
 		stage = (stage == -1) ? g.stage : stage;
 		move(stage);
@@ -2836,18 +2836,18 @@ ScrollableLayer.IScrollableLayerCallback,ActivityState {
     	if (g.stage >= arrayTile.length || g.stage == 1)
     		return;
     	
-        stage50 = maps.get(stage);
+        stagePos = maps.get(stage);
         float[] ps = maps.get(stage - 1);
         MoveTo move = (MoveTo) MoveTo.make(1.0f, ps[0] * fw, ps[1] * fw,
-                stage50[0] * fw + DP(10f), stage50[1] * fw + DP(30f)).autoRelease();
+                stagePos[0] * fw + DP(10f), stagePos[1] * fw + DP(30f)).autoRelease();
         move.setCallback(new Action.Callback() {
 
             @Override
             public void onStop(int tag) {
                 // Map points are in unscaled units, multiplied by fw. With fw = 1 and a stage at y
                 // = 1000, the vertical offset is 4120 - 1000 = 3120.
-                layer.setOffsetY((4120 - stage50[1]) * fw);
-                layer.setOffsetX(stage50[0] * fw);
+                layer.setOffsetY((4120 - stagePos[1]) * fw);
+                layer.setOffsetX(stagePos[0] * fw);
 
                 float[] point = maps.get(stage);
                 play.setPosition(point[0] * fw + DP(10f),
@@ -2920,7 +2920,7 @@ ScrollableLayer.IScrollableLayerCallback,ActivityState {
     }
     
     @Override
-    public void onEndFling(int ScrollableLayer) {
+    public void onEndFling(int scrollable) {
 			 QuadParticleSystem pEmitter = ParticleLoader.load(Assets.getRaw("particle_menu"));
 			    pEmitter.setRelativeAnchorPoint(false);
 		        pEmitter.setDuration(-1);
@@ -2933,19 +2933,19 @@ ScrollableLayer.IScrollableLayerCallback,ActivityState {
     }
 
     @Override
-    public void onScrollOffsetChanged(int arg0) {
+    public void onScrollOffsetChanged(int scrollable) {
         // Clears play's particle while the map moves, so it is not left behind. onEndFling
         // recreates it.
         play.removeAllChildren(true);
     }
 
     @Override
-    public void onScrollableChildNotVisible(int arg0, int arg1) {
+    public void onScrollableChildNotVisible(int scrollable, int child) {
 
     }
 
     @Override
-    public void onStartFling(int ScrollableLayer) {
+    public void onStartFling(int scrollable) {
         play.removeAllChildren(true);
 
     }

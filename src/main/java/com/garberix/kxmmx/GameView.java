@@ -1119,9 +1119,9 @@ public class GameView extends PubLayer implements ActivityState {
 		if (tmpSprit == null) {
 			tmpSprit = selected;
 		}
-		float f1 =selected.getCol() - tmpSprit.getCol();
-		float f2 =selected.getRow() -tmpSprit.getRow();
-		if (f1==0 && f2==0) {
+		float dCol =selected.getCol() - tmpSprit.getCol();
+		float dRow =selected.getRow() -tmpSprit.getRow();
+		if (dCol==0 && dRow==0) {
 			if (!tmpSprit.isSelect())
 				tmpSprit.setSelect(true);
 		} else if ((tmpSprit.getPicBaseId() == selected.getPicBaseId() || tmpSprit.isMagic() || selected.isMagic()) && adjacentLink(selected)) {
@@ -1239,8 +1239,8 @@ public class GameView extends PubLayer implements ActivityState {
 		showFree();
 		printLine();
 		
-		int i =0;
-		int j =0;
+		int selectedCount =0;
+		int magicCount =0;
 		
 		// -2 marks a cell that is selected and still alive
 		int[][] data2=new int[this.g.rowcount][this.g.colcount];
@@ -1249,20 +1249,20 @@ public class GameView extends PubLayer implements ActivityState {
 			for (int col=0; col< this.g.colcount; col+=1) {
 				Sprit sp= this.arrays[row][col];
 				if ((sp.isSelect()) && (!sp.isDie())) {
-					i++;
+					selectedCount++;
 					if (sp.isMagic()) {
-						j++;
+						magicCount++;
 					}
 					data2[row][col]=-2;
 				}
 			}
 		
-		System.out.println(new StringBuilder(">> Clear number (i): ").append(i).toString());
-		System.out.println(new StringBuilder(">> Clear number (j): ").append(j).toString());
+		System.out.println(new StringBuilder(">> Clear number (i): ").append(selectedCount).toString());
+		System.out.println(new StringBuilder(">> Clear number (j): ").append(magicCount).toString());
 
-		// i counts selected live cells and j counts the magic ones among them. A single cell, or
-		// two or more magic cells, never clears.
-		if ((i>=2) && (j<=1)) {
+		// selectedCount counts selected live cells and magicCount the magic ones among them. A
+		// single cell, or two or more magic cells, never clears.
+		if ((selectedCount>=2) && (magicCount<=1)) {
 			System.out.println(">> 1111111111111111 ");
 			
 			tmpSprit = null;
@@ -1274,18 +1274,18 @@ public class GameView extends PubLayer implements ActivityState {
 			// g.screen and -1 restores the cell's base picture. Every other value leaves g.screen
 			// as it is.
 			int[][] data = getClearSelect(selects, new HashSet<Sprit>());
-			// i2 is counted from the returned grid, not from i. It alone drives the effect, the
-			// per-cell score and the banner tier.
-			int i2=0;
+			// clearCount is counted from the returned grid, not from selectedCount. It alone drives
+			// the effect, the per-cell score and the banner tier.
+			int clearCount=0;
 			
 			for (int row = 0; row< g.rowcount; row+=1)
 				for (int col=0; col<g.colcount; col+=1) {
 					if (data[row][col] == state_die)
-						i2++;
+						clearCount++;
 				}
 			
-			System.out.println(new StringBuilder(">> Clear number (i2): ").append(i2).toString());
-			showEffect(i2);
+			System.out.println(new StringBuilder(">> Clear number (i2): ").append(clearCount).toString());
+			showEffect(clearCount);
 			showFree();
 			{
 				
@@ -1297,7 +1297,7 @@ public class GameView extends PubLayer implements ActivityState {
 				
 				while (itor.hasNext()){
 					Sprit sp= itor.next();
-					showAddScore(sp, sp.getDj(), i2);
+					showAddScore(sp, sp.getDj(), clearCount);
 					WYRect r=  sp.getBoundingBoxRelativeToParent();
 					// Index 4 keeps the piece, reset to its base picture, and plays the bomb
 					// effect. Indexes 7 and 1–6 empty it. Any other index leaves the sprite
@@ -1327,12 +1327,12 @@ public class GameView extends PubLayer implements ActivityState {
 					}
 				}
 			}
-			// Banner tiers by i2: 4–6 good, 7–9 great, 10–12 excellent, 13–15 amazing, 16–23
+			// Banner tiers by clearCount: 4–6 good, 7–9 great, 10–12 excellent, 13–15 amazing, 16–23
 			// unbelievable, 24 and up all clear. Fewer than 4 shows no banner.
-			if (i2>=4){
+			if (clearCount>=4){
 				Sprite spr;
 				ScaleTo scaleto;
-				if (i2<7){
+				if (clearCount<7){
 					//GOOD
 					spr= Sprite.make(PubTexture2D.make(PubTextureManager.game_effect_1));
 					spr.autoRelease();
@@ -1359,7 +1359,7 @@ public class GameView extends PubLayer implements ActivityState {
 					
 					PubSoundPool.playAction(PubSoundPool.sound_good);
 				}else
-				if (i2<10){
+				if (clearCount<10){
 					//GREAT
 					spr= Sprite.make(PubTexture2D.make(PubTextureManager.game_effect_2));
 					spr.autoRelease();
@@ -1382,7 +1382,7 @@ public class GameView extends PubLayer implements ActivityState {
 					spr.runAction(scaleto);
 					PubSoundPool.playAction(PubSoundPool.sound_great);
 				}else
-				if (i2<13){
+				if (clearCount<13){
 					//EXCELLENT
 					spr= Sprite.make(PubTexture2D.make(PubTextureManager.game_effect_3));
 					spr.autoRelease();
@@ -1406,7 +1406,7 @@ public class GameView extends PubLayer implements ActivityState {
 					
 					PubSoundPool.playAction(PubSoundPool.sound_excellent);
 				}else
-				if (i2<16){
+				if (clearCount<16){
 					//AMAZING
 					spr= Sprite.make(PubTexture2D.make(PubTextureManager.game_effect_4));
 					spr.autoRelease();
@@ -1429,7 +1429,7 @@ public class GameView extends PubLayer implements ActivityState {
 					spr.runAction(scaleto);
 					PubSoundPool.playAction(PubSoundPool.sound_amazing);
 				}else
-				if (i2<24){
+				if (clearCount<24){
 					//UNBELIEVABLE
 					spr= Sprite.make(PubTexture2D.make(PubTextureManager.game_effect_5));
 					spr.autoRelease();
@@ -1511,7 +1511,7 @@ public class GameView extends PubLayer implements ActivityState {
 			}
 	
 			// The how-to-play flag drops after the first clear of more than three cells.
-			if ((this.isHowtoPlay) && (i2 > 3)) {
+			if ((this.isHowtoPlay) && (clearCount > 3)) {
 				this.isHowtoPlay = false;
 			}
 		}else {
@@ -1594,13 +1594,13 @@ public class GameView extends PubLayer implements ActivityState {
 	
 	
 	public void createStepDialog_useMagic(){
-	WYRect rHome,rCancle,rOk;
+	WYRect rHome,rRestart,rOk;
 	
 	rWin = WYRect.make(0.5f*(ws.width - 430f*fw), (ws.height/2) - 350f*fw/2, 430F*fw,300f*fw);
 	
 	rHome = WYRect.make(46f*fw, 60f*fw, 1f*fw, 1f*fw);
 	
-	rCancle = WYRect.make(170f*fw, rHome.minY(), 1f*fw, 1f*fw);
+	rRestart = WYRect.make(170f*fw, rHome.minY(), 1f*fw, 1f*fw);
 	
 	rOk = WYRect.make(0.5f*(ws.width - 160f*fw) - 20f*fw, 5f*fw, 160f*fw, 90f*fw);
 	
@@ -1630,7 +1630,7 @@ public class GameView extends PubLayer implements ActivityState {
 	// Home and restart both go through showWarningDialog: 1 means home and 2 means restart.
 	of_create_button(sWin, rHome, PubTexture2D.make(PubTextureManager.dialog_home), new TargetSelector(this, "showWarningDialog(float,int)", new Object[] { 0f, 1 }));//首页
 		
-	of_create_button(sWin, rCancle, PubTexture2D.make(PubTextureManager.dialog_restart), new TargetSelector(this, "showWarningDialog(float,int)", new Object[] { 0f, 2 }));//重玩
+	of_create_button(sWin, rRestart, PubTexture2D.make(PubTextureManager.dialog_restart), new TargetSelector(this, "showWarningDialog(float,int)", new Object[] { 0f, 2 }));//重玩
 	
 	of_create_button(sWin, rOk, PubTexture2D.make(PubTextureManager.ok_but), new TargetSelector(this, "StepOk(float)", new Object[] { 0f }));
 		
@@ -2157,10 +2157,10 @@ public class GameView extends PubLayer implements ActivityState {
 							  1*fw, 1*fw);
 		rMagic_use = WYRect.make(10*fw, 15*fh, 100*fw, 150*fw);
 		//目前分数位置
-		WYRect rLevel = WYRect.make(30*fw, rScore_bg.minY()+14*fw,
+		WYRect rScore = WYRect.make(30*fw, rScore_bg.minY()+14*fw,
 				  100*fw,  20*fw);
 		//关卡数字位置
-		WYRect rStep = WYRect.make(90*fw, rLevel_bg.minY()+15*fw,
+		WYRect rStage = WYRect.make(90*fw, rLevel_bg.minY()+15*fw,
 				60*fw,  20*fw);
 		WYRect rTarget = WYRect.make(40*fw, rScore_bg.minY()+60*fw,
 				90*fw,  16*fw);
@@ -2246,7 +2246,7 @@ public class GameView extends PubLayer implements ActivityState {
 		
 		// 目前分数
 		currentScoreLablel = of_create_atlasLabel(this,
-				rLevel, "0",
+				rScore, "0",
 				PubTexture2D.make(PubTextureManager.number2), getCharMap1());
 				aWind_number.setText(String.format("%d", mShared.getWindTotal()));
 				aDouble_number.setText(String.format("%d", mShared.getDoubleTotal()));
@@ -2256,7 +2256,7 @@ public class GameView extends PubLayer implements ActivityState {
 						PubTexture2D.make(PubTextureManager.number2), getCharMap1());
 						//关卡
 	stageLabel = of_create_atlasLabel(this,
-		rStep, String.format("%d", g.stage),
+		rStage, String.format("%d", g.stage),
 		PubTexture2D.make(PubTextureManager.number2),
 		getCharMap1());
 		stageLabel.setScale(0.7f);
@@ -3373,7 +3373,7 @@ public class GameView extends PubLayer implements ActivityState {
 
 		WYRect rjianTou_Mic = WYRect.make( 245.0f*fw, 120.0f*fh, 120.0f*fw, 100.0f*fh);
 		WYRect rDianWo_Magic = WYRect.make( 80.0f*fw, 200.0f*fh, 200.0f*fw, 60.0f*fh);
-		WYRect rPoints_rainbow_bg = WYRect.make( 265.0f*fw, 50.0f*fh, 70.0f*fw, 70.0f*fw);
+		WYRect rPoints_wind_bg = WYRect.make( 265.0f*fw, 50.0f*fh, 70.0f*fw, 70.0f*fw);
 
 		sWin = of_create_label_sprite( rWin, PubTexture2D.make(PubTextureManager.translucent_bg), 6);
 		sTranslucent = of_create_label_sprite( rBg, PubTexture2D.make(PubTextureManager.translucent_bg), 5);
@@ -3396,7 +3396,7 @@ public class GameView extends PubLayer implements ActivityState {
 		sGuide_button.runAction(  repeat_1);
 		// -----渐入渐出-----
 		sGuide_button = of_create_button( sWin, rDianWo_Magic, PubTexture2D.make(PubTextureManager.dianWo_Magic), new TargetSelector(this, "doNothing(float)", new Object[]{ 1.0f}));
-		sGuide_button = of_create_button( sWin, rPoints_rainbow_bg, PubTexture2D.make(PubTextureManager.points_wind_bg), new TargetSelector(this, "doNothing(float)", new Object[]{ 1.0f}));
+		sGuide_button = of_create_button( sWin, rPoints_wind_bg, PubTexture2D.make(PubTextureManager.points_wind_bg), new TargetSelector(this, "doNothing(float)", new Object[]{ 1.0f}));
 
 		sGuide_button = of_create_button( sWin, rOk, PubTexture2D.make(PubTextureManager.windowButtom),
 				new TargetSelector(this, "dialogClose(float,int)", new Object[]{ 1.0f, 63}));
@@ -3418,7 +3418,7 @@ public class GameView extends PubLayer implements ActivityState {
 
 		WYRect rjianTou_Mic = WYRect.make( 365.0f*fw, 120.0f*fh, 120.0f*fw, 100.0f*fh);
 		WYRect rDianWo_Magic = WYRect.make( 190.0f*fw, 200.0f*fh, 200.0f*fw, 60.0f*fh);
-		WYRect rPoints_rainbow_bg = WYRect.make( 385.0f*fw, 50.0f*fh, 70.0f*fw, 70.0f*fw);
+		WYRect rPoints_double_bg = WYRect.make( 385.0f*fw, 50.0f*fh, 70.0f*fw, 70.0f*fw);
 
 		sWin = of_create_label_sprite( rWin, PubTexture2D.make(PubTextureManager.translucent_bg), 6);
 		sTranslucent = of_create_label_sprite( rBg, PubTexture2D.make(PubTextureManager.translucent_bg), 5);
@@ -3441,7 +3441,7 @@ public class GameView extends PubLayer implements ActivityState {
 		sGuide_button.runAction(  repeat_1);
 		// -----渐入渐出-----
 		sGuide_button = of_create_button( sWin, rDianWo_Magic, PubTexture2D.make(PubTextureManager.dianWo_Magic), new TargetSelector(this, "doNothing(float)", new Object[]{ 1.0f}));
-		sGuide_button = of_create_button( sWin, rPoints_rainbow_bg, PubTexture2D.make(PubTextureManager.points_double_bg), new TargetSelector(this, "doNothing(float)", new Object[]{ 1.0f}));
+		sGuide_button = of_create_button( sWin, rPoints_double_bg, PubTexture2D.make(PubTextureManager.points_double_bg), new TargetSelector(this, "doNothing(float)", new Object[]{ 1.0f}));
 
 		sGuide_button = of_create_button( sWin, rOk, PubTexture2D.make(PubTextureManager.windowButtom),
 				new TargetSelector(this, "dialogClose(float,int)", new Object[]{ 1.0f, 64}));
@@ -5435,14 +5435,14 @@ public class GameView extends PubLayer implements ActivityState {
 		return (float) Math.sqrt((float) Math.pow(tmpX, 2) + (float) Math.pow(tmpY, 2));
 	}
 
-	int[][] getClearSelect(Set<Sprit> selectes, Set<Sprit> pset2) {
+	int[][] getClearSelect(Set<Sprit> selectes, Set<Sprit> timePieces) {
 
 		
 		int[][] tmpTouch ;
 		// 点阵的行数和列数
 		tmpTouch = new int[g.rowcount][g.colcount];
 
-		int numIsSelect = 0;
+		int selectedColour = 0;
 
 		boolean local_boom = false;
 
@@ -5454,7 +5454,7 @@ public class GameView extends PubLayer implements ActivityState {
 					selectes.add(sprit);// 瞬时消除的必须是当前选中的连消效果
 					
 					if(!sprit.isMagic()){
-						numIsSelect = sprit.getPicBaseId();
+						selectedColour = sprit.getPicBaseId();
 					}
 				}
 			}
@@ -5543,7 +5543,7 @@ public class GameView extends PubLayer implements ActivityState {
 			case 6:// 同色 
 				for (int i = 0; i < g.rowcount; i++) {
 					for (int j = 0; j < g.colcount; j++) {
-						if (numIsSelect == arrays[i][j].getPicBaseId()
+						if (selectedColour == arrays[i][j].getPicBaseId()
 								&& !arrays[i][j].isMagic()
 								 ) {
 							switch (arrays[i][j].getDj().getIndex()) {
@@ -5565,7 +5565,7 @@ public class GameView extends PubLayer implements ActivityState {
 				break;
 			case 7:
 				
-				pset2.add(arrays[tmp_row][temp_col]);
+				timePieces.add(arrays[tmp_row][temp_col]);
 				
 			tmpTouch[tmp_row][temp_col] = state_die;
 			
@@ -5630,14 +5630,14 @@ public class GameView extends PubLayer implements ActivityState {
 	 */
 	int getSelectCount() {
 
-		int countIsDie = 0;
+		int count = 0;
 		for (int i = 0; i < g.rowcount; i++) {
 			for (int j = 0; j < g.colcount; j++) {
 				Sprit tmpSprit = arrays[i][j];
 				if (tmpSprit.isSelect()) {
 					if (!tmpSprit.isDie()) {
 
-						countIsDie++;
+						count++;
 					}
 				}
 
@@ -5645,7 +5645,7 @@ public class GameView extends PubLayer implements ActivityState {
 		}
 		
 
-		return countIsDie;
+		return count;
 	}
 
 	/**
@@ -6421,12 +6421,12 @@ public class GameView extends PubLayer implements ActivityState {
 			// 显示好赞棒等信息
 			if (sum_dely >= 4)
 				if (sum_dely < 7) {
-					Sprite spriold = Sprite.make(PubTexture2D
+					Sprite effectSprite = Sprite.make(PubTexture2D
 							.make(PubTextureManager.game_effect_1));
-					spriold.autoRelease();
-					spriold.setPosition(ws.width * 0.5f, ws.height * 0.75f);
-					addChild(spriold, 5);
-					spriold.setScale(0.0f);
+					effectSprite.autoRelease();
+					effectSprite.setPosition(ws.width * 0.5f, ws.height * 0.75f);
+					addChild(effectSprite, 5);
+					effectSprite.setScale(0.0f);
 
 					setTouchEnabled(true);
 					ScaleTo sc = (ScaleTo) ScaleTo.make(2.0f, 0.0f, 1.0f)
@@ -6447,16 +6447,16 @@ public class GameView extends PubLayer implements ActivityState {
 							setTouchEnabled(true);
 						}
 					});
-					spriold.runAction(sc);
+					effectSprite.runAction(sc);
 					PubSoundPool.playAction(PubSoundPool.sound_good);
 
 				} else if (sum_dely < 10) {
-					Sprite spriold = Sprite.make(PubTexture2D
+					Sprite effectSprite = Sprite.make(PubTexture2D
 							.make(PubTextureManager.game_effect_2));
-					spriold.autoRelease();
-					spriold.setPosition(ws.width * 0.5f, ws.height * 0.75f);
-					addChild(spriold, 5);
-					spriold.setScale(0.0f);
+					effectSprite.autoRelease();
+					effectSprite.setPosition(ws.width * 0.5f, ws.height * 0.75f);
+					addChild(effectSprite, 5);
+					effectSprite.setScale(0.0f);
 
 					setTouchEnabled(true);
 					ScaleTo sc = (ScaleTo) ScaleTo.make(2.0f, 0.0f, 1.0f)
@@ -6475,16 +6475,16 @@ public class GameView extends PubLayer implements ActivityState {
 							setTouchEnabled(true);
 						}
 					});
-					spriold.runAction(sc);
+					effectSprite.runAction(sc);
 
 					PubSoundPool.playAction(PubSoundPool.sound_great);
 				} else if (sum_dely < 13) {
-					Sprite spriold = Sprite.make(PubTexture2D
+					Sprite effectSprite = Sprite.make(PubTexture2D
 							.make(PubTextureManager.game_effect_3));
-					spriold.autoRelease();
-					spriold.setPosition(ws.width * 0.5f, ws.height * 0.75f);
-					addChild(spriold, 5);
-					spriold.setScale(0.0f);
+					effectSprite.autoRelease();
+					effectSprite.setPosition(ws.width * 0.5f, ws.height * 0.75f);
+					addChild(effectSprite, 5);
+					effectSprite.setScale(0.0f);
 
 					setTouchEnabled(true);
 					ScaleTo sc = (ScaleTo) ScaleTo.make(2.0f, 0.0f, 1.0f)
@@ -6503,16 +6503,16 @@ public class GameView extends PubLayer implements ActivityState {
 							setTouchEnabled(true);
 						}
 					});
-					spriold.runAction(sc);
+					effectSprite.runAction(sc);
 
 					PubSoundPool.playAction(PubSoundPool.sound_excellent);
 				} else if (sum_dely < 16) {
-					Sprite spriold = Sprite.make(PubTexture2D
+					Sprite effectSprite = Sprite.make(PubTexture2D
 							.make(PubTextureManager.game_effect_4));
-					spriold.autoRelease();
-					spriold.setPosition(ws.width * 0.5f, ws.height * 0.75f);
-					addChild(spriold, 5);
-					spriold.setScale(0.0f);
+					effectSprite.autoRelease();
+					effectSprite.setPosition(ws.width * 0.5f, ws.height * 0.75f);
+					addChild(effectSprite, 5);
+					effectSprite.setScale(0.0f);
 
 					setTouchEnabled(true);
 					ScaleTo sc = (ScaleTo) ScaleTo.make(2.0f, 0.0f, 1.0f)
@@ -6531,16 +6531,16 @@ public class GameView extends PubLayer implements ActivityState {
 							setTouchEnabled(true);
 						}
 					});
-					spriold.runAction(sc);
+					effectSprite.runAction(sc);
 					PubSoundPool.playAction(PubSoundPool.sound_amazing);
 
 				} else if (sum_dely < 24) {
-					Sprite spriold = Sprite.make(PubTexture2D
+					Sprite effectSprite = Sprite.make(PubTexture2D
 							.make(PubTextureManager.game_effect_5));
-					spriold.autoRelease();
-					spriold.setPosition(ws.width * 0.5f, ws.height * 0.75f);
-					addChild(spriold, 5);
-					spriold.setScale(0.0f);
+					effectSprite.autoRelease();
+					effectSprite.setPosition(ws.width * 0.5f, ws.height * 0.75f);
+					addChild(effectSprite, 5);
+					effectSprite.setScale(0.0f);
 
 					setTouchEnabled(true);
 					ScaleTo sc = (ScaleTo) ScaleTo.make(2.0f, 0.0f, 1.0f)
@@ -6559,16 +6559,16 @@ public class GameView extends PubLayer implements ActivityState {
 							setTouchEnabled(true);
 						}
 					});
-					spriold.runAction(sc);
+					effectSprite.runAction(sc);
 					PubSoundPool.playAction(PubSoundPool.sound_unbelievable);
 					PubSoundPool.playAction(PubSoundPool.sound_allclear);
 				} else {
-					Sprite spriold = Sprite.make(PubTexture2D
+					Sprite effectSprite = Sprite.make(PubTexture2D
 							.make(PubTextureManager.game_effect_5));
-					spriold.autoRelease();
-					spriold.setPosition(ws.width * 0.5f, ws.height * 0.75f);
-					addChild(spriold, 5);
-					spriold.setScale(0.0f);
+					effectSprite.autoRelease();
+					effectSprite.setPosition(ws.width * 0.5f, ws.height * 0.75f);
+					addChild(effectSprite, 5);
+					effectSprite.setScale(0.0f);
 
 					setTouchEnabled(true);
 					ScaleTo sc = (ScaleTo) ScaleTo.make(2.0f, 0.0f, 1.0f)
@@ -6587,7 +6587,7 @@ public class GameView extends PubLayer implements ActivityState {
 							setTouchEnabled(true);
 						}
 					});
-					spriold.runAction(sc);
+					effectSprite.runAction(sc);
 					PubSoundPool.playAction(PubSoundPool.sound_unbelievable);
 					PubSoundPool.playAction(PubSoundPool.sound_allclear);
 				}
@@ -6755,12 +6755,12 @@ public class GameView extends PubLayer implements ActivityState {
 			// 显示好赞棒等信息
 			if (sum_dely >= 4)
 				if (sum_dely < 7) {
-					Sprite spriold = Sprite.make(PubTexture2D
+					Sprite effectSprite = Sprite.make(PubTexture2D
 							.make(PubTextureManager.game_effect_1));
-					spriold.autoRelease();
-					spriold.setPosition(ws.width * 0.5f, ws.height * 0.75f);
-					addChild(spriold, 5);
-					spriold.setScale(0.0f);
+					effectSprite.autoRelease();
+					effectSprite.setPosition(ws.width * 0.5f, ws.height * 0.75f);
+					addChild(effectSprite, 5);
+					effectSprite.setScale(0.0f);
 
 					setTouchEnabled(true);
 					ScaleTo sc = (ScaleTo) ScaleTo.make(2.0f, 0.0f, 1.0f)
@@ -6779,16 +6779,16 @@ public class GameView extends PubLayer implements ActivityState {
 							setTouchEnabled(true);
 						}
 					});
-					spriold.runAction(sc);
+					effectSprite.runAction(sc);
 					PubSoundPool.playAction(PubSoundPool.sound_good);
 
 				} else if (sum_dely < 10) {
-					Sprite spriold = Sprite.make(PubTexture2D
+					Sprite effectSprite = Sprite.make(PubTexture2D
 							.make(PubTextureManager.game_effect_2));
-					spriold.autoRelease();
-					spriold.setPosition(ws.width * 0.5f, ws.height * 0.75f);
-					addChild(spriold, 5);
-					spriold.setScale(0.0f);
+					effectSprite.autoRelease();
+					effectSprite.setPosition(ws.width * 0.5f, ws.height * 0.75f);
+					addChild(effectSprite, 5);
+					effectSprite.setScale(0.0f);
 
 					setTouchEnabled(true);
 					ScaleTo sc = (ScaleTo) ScaleTo.make(2.0f, 0.0f, 1.0f)
@@ -6807,16 +6807,16 @@ public class GameView extends PubLayer implements ActivityState {
 							setTouchEnabled(true);
 						}
 					});
-					spriold.runAction(sc);
+					effectSprite.runAction(sc);
 
 					PubSoundPool.playAction(PubSoundPool.sound_great);
 				} else if (sum_dely < 13) {
-					Sprite spriold = Sprite.make(PubTexture2D
+					Sprite effectSprite = Sprite.make(PubTexture2D
 							.make(PubTextureManager.game_effect_3));
-					spriold.autoRelease();
-					spriold.setPosition(ws.width * 0.5f, ws.height * 0.75f);
-					addChild(spriold, 5);
-					spriold.setScale(0.0f);
+					effectSprite.autoRelease();
+					effectSprite.setPosition(ws.width * 0.5f, ws.height * 0.75f);
+					addChild(effectSprite, 5);
+					effectSprite.setScale(0.0f);
 
 					setTouchEnabled(true);
 					ScaleTo sc = (ScaleTo) ScaleTo.make(2.0f, 0.0f, 1.0f)
@@ -6835,16 +6835,16 @@ public class GameView extends PubLayer implements ActivityState {
 							setTouchEnabled(true);
 						}
 					});
-					spriold.runAction(sc);
+					effectSprite.runAction(sc);
 
 					PubSoundPool.playAction(PubSoundPool.sound_excellent);
 				} else if (sum_dely < 16) {
-					Sprite spriold = Sprite.make(PubTexture2D
+					Sprite effectSprite = Sprite.make(PubTexture2D
 							.make(PubTextureManager.game_effect_4));
-					spriold.autoRelease();
-					spriold.setPosition(ws.width * 0.5f, ws.height * 0.75f);
-					addChild(spriold, 5);
-					spriold.setScale(0.0f);
+					effectSprite.autoRelease();
+					effectSprite.setPosition(ws.width * 0.5f, ws.height * 0.75f);
+					addChild(effectSprite, 5);
+					effectSprite.setScale(0.0f);
 
 					setTouchEnabled(true);
 					ScaleTo sc = (ScaleTo) ScaleTo.make(2.0f, 0.0f, 1.0f)
@@ -6863,16 +6863,16 @@ public class GameView extends PubLayer implements ActivityState {
 							setTouchEnabled(true);
 						}
 					});
-					spriold.runAction(sc);
+					effectSprite.runAction(sc);
 					PubSoundPool.playAction(PubSoundPool.sound_amazing);
 
 				} else if (sum_dely < 29) {
-					Sprite spriold = Sprite.make(PubTexture2D
+					Sprite effectSprite = Sprite.make(PubTexture2D
 							.make(PubTextureManager.game_effect_5));
-					spriold.autoRelease();
-					spriold.setPosition(ws.width * 0.5f, ws.height * 0.75f);
-					addChild(spriold, 5);
-					spriold.setScale(0.0f);
+					effectSprite.autoRelease();
+					effectSprite.setPosition(ws.width * 0.5f, ws.height * 0.75f);
+					addChild(effectSprite, 5);
+					effectSprite.setScale(0.0f);
 
 					setTouchEnabled(true);
 					ScaleTo sc = (ScaleTo) ScaleTo.make(2.0f, 0.0f, 1.0f)
@@ -6891,16 +6891,16 @@ public class GameView extends PubLayer implements ActivityState {
 							setTouchEnabled(true);
 						}
 					});
-					spriold.runAction(sc);
+					effectSprite.runAction(sc);
 					PubSoundPool.playAction(PubSoundPool.sound_unbelievable);
 					PubSoundPool.playAction(PubSoundPool.sound_allclear);
 				} else {
-					Sprite spriold = Sprite.make(PubTexture2D
+					Sprite effectSprite = Sprite.make(PubTexture2D
 							.make(PubTextureManager.game_effect_5));
-					spriold.autoRelease();
-					spriold.setPosition(ws.width * 0.5f, ws.height * 0.75f);
-					addChild(spriold, 5);
-					spriold.setScale(0.0f);
+					effectSprite.autoRelease();
+					effectSprite.setPosition(ws.width * 0.5f, ws.height * 0.75f);
+					addChild(effectSprite, 5);
+					effectSprite.setScale(0.0f);
 
 					setTouchEnabled(true);
 					ScaleTo sc = (ScaleTo) ScaleTo.make(2.0f, 0.0f, 1.0f)
@@ -6919,7 +6919,7 @@ public class GameView extends PubLayer implements ActivityState {
 							setTouchEnabled(true);
 						}
 					});
-					spriold.runAction(sc);
+					effectSprite.runAction(sc);
 					PubSoundPool.playAction(PubSoundPool.sound_unbelievable);
 					PubSoundPool.playAction(PubSoundPool.sound_allclear);
 				}
@@ -8317,15 +8317,15 @@ public class GameView extends PubLayer implements ActivityState {
 		}
 
 		// 统计消除个数并播放效果
-		int countMagicColumn = 0;
+		int clearCount = 0;
 		for (int a = 0; a < g.rowcount; a++) {
 			for (int b = 0; b < g.colcount; b++) {
 				if (movemap[a][b] == state_die) {// 执行动画
-					countMagicColumn++;
+					clearCount++;
 				}
 			}
 		}
-		showEffect(countMagicColumn);
+		showEffect(clearCount);
 
 		rMagic_add.midX();
 		rMagic_add.midY();
@@ -8334,7 +8334,7 @@ public class GameView extends PubLayer implements ActivityState {
 																			// 道具
 			Sprit sprit = (Sprit) iterator.next();
 
-			showAddScore(sprit, sprit.getDj(), countMagicColumn);
+			showAddScore(sprit, sprit.getDj(), clearCount);
 
 			WYRect rect = sprit.getBoundingBoxRelativeToParent();
 
@@ -8386,8 +8386,8 @@ public class GameView extends PubLayer implements ActivityState {
 			}
 		}
 
-		if (countMagicColumn >= 4) {
-			if (countMagicColumn < 7) {
+		if (clearCount >= 4) {
+			if (clearCount < 7) {
 				Sprite sMagic = Sprite.make(PubTexture2D
 						.make(PubTextureManager.game_effect_1));
 				sMagic.autoRelease();
@@ -8417,7 +8417,7 @@ public class GameView extends PubLayer implements ActivityState {
 				});
 				sMagic.runAction(scaleto);
 				PubSoundPool.playAction(PubSoundPool.sound_good);
-			} else if (countMagicColumn < 10) {
+			} else if (clearCount < 10) {
 				Sprite sMagic = Sprite.make(PubTexture2D
 						.make(PubTextureManager.game_effect_2));
 				sMagic.autoRelease();
@@ -8448,7 +8448,7 @@ public class GameView extends PubLayer implements ActivityState {
 				sMagic.runAction(scaleto);
 				PubSoundPool.playAction(PubSoundPool.sound_great);
 
-			} else if (countMagicColumn < 13) {
+			} else if (clearCount < 13) {
 				Sprite sMagic = Sprite.make(PubTexture2D
 						.make(PubTextureManager.game_effect_3));
 				sMagic.autoRelease();
@@ -8478,7 +8478,7 @@ public class GameView extends PubLayer implements ActivityState {
 				});
 				sMagic.runAction(scaleto);
 				PubSoundPool.playAction(PubSoundPool.sound_excellent);
-			} else if (countMagicColumn < 16) {
+			} else if (clearCount < 16) {
 				Sprite sMagic = Sprite.make(PubTexture2D
 						.make(PubTextureManager.game_effect_4));
 				sMagic.autoRelease();
@@ -8508,7 +8508,7 @@ public class GameView extends PubLayer implements ActivityState {
 				});
 				sMagic.runAction(scaleto);
 				PubSoundPool.playAction(PubSoundPool.sound_amazing);
-			} else if (countMagicColumn < 24) {
+			} else if (clearCount < 24) {
 				Sprite sMagic = Sprite.make(PubTexture2D
 						.make(PubTextureManager.game_effect_5));
 				sMagic.autoRelease();
@@ -8936,13 +8936,13 @@ public class GameView extends PubLayer implements ActivityState {
 			FiniteTimeAction st_3 = ScaleTo.make(0.5f, 1.2f,
 					0.8f);
 
-			FadeOut fffo = FadeOut.make(0.7f);
+			FadeOut fadeOut = FadeOut.make(0.7f);
 
 			sequence = (Sequence) Sequence
 					.make(
 							ft,
 							new FiniteTimeAction[] { st_1, st_2, st_22, st_22_,
-									st_3, fffo, ft2 }).autoRelease();
+									st_3, fadeOut, ft2 }).autoRelease();
 			// The last run faded it out: it shows at full alpha again.
 			sp.setAlpha(0xff);
 			sp.runAction(sequence);
@@ -9658,13 +9658,13 @@ public class GameView extends PubLayer implements ActivityState {
 	 *更新降落后矩阵数据
 	 */
 	public void updateData(float dt) {
-		HashMap<String , Integer> mm=new HashMap<String , Integer>();
-		HashMap<String , int[]> pls=new HashMap<String , int[]>();
+		HashMap<String , Integer> dropRows=new HashMap<String , Integer>();
+		HashMap<String , int[]> fromCells=new HashMap<String , int[]>();
 		int[] xys;
 		for (Iterator<int[]> localIterator = g.downs.iterator(); localIterator.hasNext();) {
 			 xys = localIterator.next();
-			 pls.put(xys[2]+"_"+xys[3], new int[]{xys[0],xys[1]});
-			 mm.put(xys[2]+"_"+xys[3], xys[0]-xys[2]);
+			 fromCells.put(xys[2]+"_"+xys[3], new int[]{xys[0],xys[1]});
+			 dropRows.put(xys[2]+"_"+xys[3], xys[0]-xys[2]);
 		}
 		for (int z = 0; z < g.rowcount; ++z) {
 			for (int k = 0; k < g.colcount; ++k) {
@@ -9672,13 +9672,13 @@ public class GameView extends PubLayer implements ActivityState {
 				arrays[z][k].setSelect(false);
 				arrays[z][k].resetIndex();
 				
-				String mk=z+"_"+k;
-				if(mm.containsKey(mk)){
-					int kd =mm.get(mk);
-					int[] beforePosition =pls.get(mk);
+				String cellKey=z+"_"+k;
+				if(dropRows.containsKey(cellKey)){
+					int rows =dropRows.get(cellKey);
+					int[] beforePosition =fromCells.get(cellKey);
 					float tox=arrays[z][k].getPositionX();
 					float toy=arrays[z][k].getPositionY();
-					 toy+=kd*g.boxlength;
+					 toy+=rows*g.boxlength;
 					WYPoint point1=arrays[beforePosition[0]][beforePosition[1]].getAbsolutePosition();
 					WYPoint point2=arrays[z][k].getAbsolutePosition();
 					arrays[z][k].setPosition(tox, toy);
@@ -10004,18 +10004,18 @@ public class GameView extends PubLayer implements ActivityState {
 	}
 	@Override
 	public boolean wyKeyDown(KeyEvent keyEvent){
-		boolean bool;
+		boolean isConsumed;
 		if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK)
 		{
 			if((!this.disabledTouch) && (!isPause))
 			{
 			 pause();
 			}
-		bool = true;
+		isConsumed = true;
 		}else{
-		 bool = super.wyKeyDown(keyEvent);
+		 isConsumed = super.wyKeyDown(keyEvent);
 		}
-		return bool;
+		return isConsumed;
 	}
 	
 	@Override

@@ -84,10 +84,10 @@ public class MyShared {
 			return 0;
 		}else{
 			int cont=0;
-			String[] strt = curr.split("-");
-			String[] endt = time.split("-");
-			for(int i=0;i<endt.length;i++){
-				if(strt[i].endsWith(endt[i])) cont++;
+			String[] currParts = curr.split("-");
+			String[] startParts = time.split("-");
+			for(int i=0;i<startParts.length;i++){
+				if(currParts[i].endsWith(startParts[i])) cont++;
 			}
 			return cont;
 		}

@@ -96,7 +96,7 @@ public class PubSoundPool {
 	/**
 	 * This stays silent until preLoad has succeeded and sound is enabled.
 	 */
-	public static void playAction(int sound_name) {
+	public static void playAction(int soundId) {
 		if (get_sound()) {
 			if (_ready && spool != null) {
 				float sp = 0.8f;
@@ -106,12 +106,12 @@ public class PubSoundPool {
 				if (streamVolumeMax > 0) {
 					sp = mgr.getStreamVolume(AudioManager.STREAM_MUSIC)
 							/ streamVolumeMax;
-					spool.play(sound_name, sp, sp, 0, 0, 1f);
+					spool.play(soundId, sp, sp, 0, 0, 1f);
 					return;
 				} else {
 					sp = 0.8f;
 				}
-				spool.play(sound_name, sp, sp, 0, 0, 1f);
+				spool.play(soundId, sp, sp, 0, 0, 1f);
 			}
 		}
 	}
