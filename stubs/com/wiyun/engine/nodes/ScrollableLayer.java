@@ -41,7 +41,7 @@ public class ScrollableLayer extends Layer {
 	protected ScrollableLayer() {
 	}
 
-	public static ScrollableLayer make_3(WYColor4B c) {
+	public static ScrollableLayer make(WYColor4B c) {
 		return new ScrollableLayer();
 	}
 

@@ -10,7 +10,7 @@ public class CrossFadeTransition extends Scene {
 	protected CrossFadeTransition() {
 	}
 
-	public static CrossFadeTransition make_2(float d, Scene in) {
+	public static CrossFadeTransition make(float d, Scene in) {
 		CrossFadeTransition t = new CrossFadeTransition();
 		t.in = in;
 		return t;

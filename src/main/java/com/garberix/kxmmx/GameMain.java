@@ -783,7 +783,7 @@ public class GameMain extends PubLayer
 		Scene stage = Scene.make();
 		stage.addChild(new GameStage(g));
 		stage.autoRelease(true);
-		Director.getInstance().pushScene(CrossFadeTransition.make_2(1.0f, stage));
+		Director.getInstance().pushScene(CrossFadeTransition.make(1.0f, stage));
 	}
 	
 	public void tsGameView( float f )

@@ -1235,7 +1235,7 @@ ScrollableLayer.IScrollableLayerCallback,ActivityState {
 	public void createStageLayer(int stage) {
 		WYRect r = WYRect.make(10 * fw, ws.height - 260 * fh, 1 * fw, 1 * fh);
 
-		layer = ScrollableLayer.make_3(WYColor4B.make(255, 0, 0, 0));
+		layer = ScrollableLayer.make(WYColor4B.make(255, 0, 0, 0));
 		layer.autoRelease(true);
 		layer.setContentSize(ws.width , ws.height - 180 * fh- DP(50));
 		layer.setRelativeAnchorPoint(true);
